@@ -1,0 +1,91 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import h3.f_2;
+
+import j8.s_2;
+
+/**
+ * One shared instance, reached through Companion.getInstance() and created when the holder class
+ * first loads.
+ */
+public final class BannerAds {
+
+    private static final String TAG = s_2.b(BannerAds.class).a();
+    private h3.h_2 adBanner;
+
+    public boolean isBannerAdsEnabled() {
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_banner_ads");
+    }
+
+    /**
+     * A null view means the containers are looked up in the activity; otherwise inside view.
+     * Either source must contain banner_container and shimmer_container.
+     */
+    public void loadBanner(Activity activity, View view) {
+        // Returns before any view lookup when the activity is going away.
+        if (activity.isDestroyed() || activity.isFinishing()) return;
+        LinearLayout bannerAdContainer;
+        ShimmerFrameLayout shimmerFrameLayout;
+        if (view == null) {
+            View findViewById = activity.findViewById(R.id.banner_container);
+            bannerAdContainer = (LinearLayout) findViewById;
+            View findViewById2 = activity.findViewById(R.id.shimmer_container);
+            shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+        } else {
+            View findViewById = view.findViewById(R.id.banner_container);
+            bannerAdContainer = (LinearLayout) findViewById;
+            View findViewById2 = view.findViewById(R.id.shimmer_container);
+            shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+        }
+        // The local preference and the remote flag must both be true. Otherwise only the container
+        // is hidden (8 is View.GONE) and the shimmer is left untouched.
+        if (!AdsPreferences.INSTANCE.isAdsEnabled(activity) || !isBannerAdsEnabled()) {
+            bannerAdContainer.setVisibility(8);
+            return;
+        }
+        adBanner = new h3.h_2(activity);
+        adBanner.setAdSize(h3.g_2.i);
+        String adsId = activity.getString(R.string.ad_admob_banner);
+        adBanner.setAdUnitId(adsId);
+
+        // Clears earlier children so repeated calls leave a single banner in the container.
+        bannerAdContainer.removeAllViews();
+        bannerAdContainer.addView(adBanner);
+        f_2 adRequest = new f_2.a_2().c();
+        adBanner.b(adRequest);
+        shimmerFrameLayout.setVisibility(View.VISIBLE);
+        shimmerFrameLayout.startShimmer();
+        // The listener hides the shimmer on either callback.
+        adBanner.setAdListener(new BannerAdListener(shimmerFrameLayout, bannerAdContainer));
+    }
+
+    public static final class BannerAdsCompanion {
+        private BannerAdsCompanion() {
+
+        }
+
+        public final BannerAds getInstance() {
+            return BannerAdsHolder.INSTANCE.getInstance();
+        }
+    }
+
+    private static final class BannerAdsHolder {
+        private static final BannerAds instance = new BannerAds();
+        private BannerAdsHolder() {
+
+        }
+        public final BannerAds getInstance() {
+            return BannerAdsHolder.instance;
+        }
+        public static final BannerAdsHolder INSTANCE = new BannerAdsHolder();
+    }
+
+    public static final BannerAdsCompanion Companion = new BannerAdsCompanion();
+}

@@ -1,0 +1,47 @@
+package watercolor.filter;
+
+import android.content.Context;
+
+public class BrushesFilter extends l7.e_2 {
+
+    float opacity = 0.9f;
+    n7.g_2 shadowNode;
+    ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
+
+
+    /**
+     * This colorAdjust is separate from the one inside CarbonTextureFilter, and only this one
+     * receives settings.
+     */
+    public BrushesFilter(Context context, final int textureResId, final int textureMode) {
+        CarbonTextureFilter textureFilter = new CarbonTextureFilter(context, textureResId, textureMode);
+
+        shadowNode = new n7.g_2(opacity);
+
+        m7.a_2 blendFilter = new m7.a_2();
+        colorAdjust.w(textureFilter);
+        textureFilter.w(blendFilter);
+        shadowNode.w(blendFilter);
+        blendFilter.w(this);
+
+        blendFilter.F(textureFilter, 0);
+        blendFilter.F(shadowNode, 1);
+
+        E(colorAdjust);
+        D(textureFilter);
+        E(shadowNode);
+        F(blendFilter);
+    }
+
+    @Override
+    public void C(String identifier, float value) {
+        if (identifier.equals(FilterPreset.OPACITY)) {
+            // A value of 9 gives 0.9, the starting opacity.
+            opacity = value / 10.0f;
+        } else if (FilterPreset.BLEND_AMOUNT.equals(identifier)) {
+            colorAdjust.C(identifier, value);
+        } else if (FilterPreset.STRENGTH.equals(identifier)) {
+            colorAdjust.C(identifier, value);
+        }
+     }
+}

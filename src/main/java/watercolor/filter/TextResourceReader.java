@@ -1,0 +1,36 @@
+package watercolor.filter;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class TextResourceReader
+{
+    /**
+     * readLine strips line endings and '\n' is added back, so the result ends in a newline unless
+     * it is empty.
+     */
+    public static String readRawResource(Context context, int _id)
+    {
+        BufferedReader r=new BufferedReader(new InputStreamReader(context.getResources().openRawResource(_id)));
+        StringBuilder s = new StringBuilder();
+        while (true) {
+            String line;
+            try {
+                line = r.readLine();
+            } catch (IOException e){
+                e.printStackTrace();
+                // a read error ends the text like the end of the stream
+                line = null;
+            }
+
+            if (line == null) {
+                return s.toString();
+            }
+            s.append(line);
+            s.append('\n');
+        }
+    }
+}

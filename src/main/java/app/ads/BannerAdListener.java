@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import h3.c_2;
-import h3.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Stops and hides the shimmer on both callbacks. Only g also hides the banner container; o leaves
- * it visible.
+ * Stops and hides the shimmer on both callbacks. Only onAdFailedToLoad also hides the banner
+ * container; onAdLoaded leaves it visible.
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
     final ShimmerFrameLayout shimmerContainer;
     final LinearLayout bannerContainer;
 
@@ -22,14 +22,14 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public void g(l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         shimmerContainer.setVisibility(View.GONE);
         shimmerContainer.stopShimmer();
         bannerContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void o() {
+    public void onAdLoaded() {
         shimmerContainer.setVisibility(View.GONE);
         shimmerContainer.stopShimmer();
     }

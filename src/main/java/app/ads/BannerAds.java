@@ -7,9 +7,11 @@ import android.widget.LinearLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import h3.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import j8.s_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One shared instance, reached through Companion.getInstance() and created when the holder class
@@ -17,8 +19,8 @@ import j8.s_2;
  */
 public final class BannerAds {
 
-    private static final String TAG = s_2.b(BannerAds.class).a();
-    private h3.h_2 adBanner;
+    private static final String TAG = Reflection.getOrCreateKotlinClass(BannerAds.class).getSimpleName();
+    private AdView adBanner;
 
     public boolean isBannerAdsEnabled() {
         return FirebaseRemoteConfig.getInstance().getBoolean("is_show_banner_ads");
@@ -50,16 +52,16 @@ public final class BannerAds {
             bannerAdContainer.setVisibility(8);
             return;
         }
-        adBanner = new h3.h_2(activity);
-        adBanner.setAdSize(h3.g_2.i);
+        adBanner = new AdView(activity);
+        adBanner.setAdSize(AdSize.BANNER);
         String adsId = activity.getString(R.string.ad_admob_banner);
         adBanner.setAdUnitId(adsId);
 
         // Clears earlier children so repeated calls leave a single banner in the container.
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(adBanner);
-        f_2 adRequest = new f_2.a_2().c();
-        adBanner.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adBanner.loadAd(adRequest);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         shimmerFrameLayout.startShimmer();
         // The listener hides the shimmer on either callback.

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import h3.c_2;
-import h3.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stops and hides the placeholder shimmer on either callback. The ad container's visibility is
  * left as it is.
  */
-public final class NativeAdListener extends c_2 {
+public final class NativeAdListener extends AdListener {
     final ShimmerFrameLayout shimmerFrameLayout;
 
     NativeAdListener(ShimmerFrameLayout shimmerFrameLayout) {
@@ -19,13 +19,13 @@ public final class NativeAdListener extends c_2 {
     }
 
     @Override
-    public void g(l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         shimmerFrameLayout.setVisibility(View.GONE);
         shimmerFrameLayout.stopShimmer();
     }
 
     @Override
-    public void o() {
+    public void onAdLoaded() {
         shimmerFrameLayout.setVisibility(View.GONE);
         shimmerFrameLayout.stopShimmer();
     }

@@ -19,11 +19,14 @@ import app.ads.databinding.LayoutNativeMediumBinding;
 import app.ads.databinding.LayoutNativeSmallAboveBinding;
 import app.ads.databinding.LayoutNativeSmallBinding;
 
-import h3.e_2;
-import h3.f_2;
-import h3.w_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import j8.s_2;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Native ad placements selected by screen code. There is one shared instance, reached the same way
@@ -31,12 +34,12 @@ import j8.s_2;
  */
 public final class NativeAds {
 
-    private static final String TAG = s_2.b(NativeAds.class).a();
+    private static final String TAG = Reflection.getOrCreateKotlinClass(NativeAds.class).getSimpleName();
     /**
      * Holds only the loader from the latest loadNativeAd call. onNativeAdLoaded reads this field,
      * not the loader that delivered the ad.
      */
-    private e_2 adLoader;
+    private AdLoader adLoader;
 
     private boolean isNativeHomeEnabled() {
         return FirebaseRemoteConfig.getInstance().getBoolean("is_show_native_home");
@@ -234,7 +237,7 @@ public final class NativeAds {
         }
 
         // Keep the placeholder shimmering while the loader is still busy
-        if (nativeAds.adLoader.a()) {
+        if (nativeAds.adLoader.isLoading()) {
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
         } else {
@@ -254,7 +257,7 @@ public final class NativeAds {
             return;
         }
         if (activity.isDestroyed() || activity.isFinishing()) return;
-        c1.a_2 binding;
+        ViewBinding binding;
         FrameLayout frameLayout;
         ShimmerFrameLayout shimmerFrameLayout;
         // Each code has its own remote flag. screen_share always uses the small layout and
@@ -362,15 +365,15 @@ public final class NativeAds {
         ShimmerFrameLayout finalShimmerFrameLayout = shimmerFrameLayout;
         FrameLayout finalFrameLayout = frameLayout;
         // Stored in the field before the request is sent, so the loaded callback finds it set.
-        adLoader = new e_2.a_2(activity, adsId)
-                .c(nativeAd -> {
+        adLoader = new AdLoader.Builder(activity, adsId)
+                .forNativeAd(nativeAd -> {
                     onNativeAdLoaded(nativeAds, adView, finalFrameLayout, cardView, activity, finalShimmerFrameLayout, nativeAd);
                 })
-                .e(new NativeAdListener(finalShimmerFrameLayout))
-                .g(new w3.b_2.a_2().h(new w_2.a_2().a()).a())
-                .a();
+                .withAdListener(new NativeAdListener(finalShimmerFrameLayout))
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())
+                .build();
         // The request is built the same way as the banner's.
-        adLoader.b(new f_2.a_2().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public static final class NativeAdsCompanion {

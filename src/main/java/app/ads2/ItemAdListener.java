@@ -19,7 +19,7 @@ public final class ItemAdListener extends AdListener {
 
     // Drops the current ad and loads a new one, binding it to the stored items
     @Override
-    public void e() {
+    public void onAdClicked() {
         // Clearing first means any bind before the new ad arrives fills no views. The reload then
         // binds the stored items.
         if ("screen_more_app".equals(screenCode)) {
@@ -36,7 +36,7 @@ public final class ItemAdListener extends AdListener {
     }
 
     @Override
-    public void o() {
+    public void onAdLoaded() {
         Log.d(NativeAdLoader.Companion.getTag(), "Item native ad loaded");
 
     }

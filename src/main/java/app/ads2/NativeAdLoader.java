@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -71,8 +72,8 @@ public final class NativeAdLoader {
         // A remote value of zero or less falls back to 20, so distance is never below 1 and the
         // insert loop always moves forward.
         return isMoreAppScreen
-                ? (FirebaseRemoteConfig.k().m("distance_ads_item_screen_more_app") > 0
-                    ? (int) FirebaseRemoteConfig.k().m("distance_ads_item_screen_more_app")
+                ? (FirebaseRemoteConfig.getInstance().getLong("distance_ads_item_screen_more_app") > 0
+                    ? (int) FirebaseRemoteConfig.getInstance().getLong("distance_ads_item_screen_more_app")
                     : 20)
                 : null;
     }
@@ -83,8 +84,8 @@ public final class NativeAdLoader {
 
         // A remote value of zero or less gives 0, so ads then start at the top of the list.
         return isMoreAppScreen
-                ? (FirebaseRemoteConfig.k().m("first_index_ads_item_screen_more_app") > 0
-                    ? (int) FirebaseRemoteConfig.k().m("first_index_ads_item_screen_more_app")
+                ? (FirebaseRemoteConfig.getInstance().getLong("first_index_ads_item_screen_more_app") > 0
+                    ? (int) FirebaseRemoteConfig.getInstance().getLong("first_index_ads_item_screen_more_app")
                     : 0)
                 : null;
     }
@@ -133,17 +134,17 @@ public final class NativeAdLoader {
 
             final NativeAdLoader loader = this;
 
-            // Each call starts a new request. When the listener's e() runs, it calls back here
-            // with bindAds true, so one load can lead to the next.
+            // Each call starts a new request. When the listener's onAdClicked() runs, it calls back
+            // here with bindAds true, so one load can lead to the next.
             new AdLoader.Builder(context, adUnitId)
                     .forNativeAd(ad -> onAdLoaded(screenCode,loader, bindAds, ad))
                     .withAdListener(new ItemAdListener(screenCode, this, context))
-                    .withNativeAdOptions(new w3.b_2.a_2()
-                    .h(new VideoOptions.Builder()
-                            .a())
-                    .a())
-                    .a()
-                    .loadAd(new AdRequest.Builder().c());
+                    .withNativeAdOptions(new NativeAdOptions.Builder()
+                    .setVideoOptions(new VideoOptions.Builder()
+                            .build())
+                    .build())
+                    .build()
+                    .loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -194,7 +195,7 @@ public final class NativeAdLoader {
 
         // A missing icon hides its view with GONE, freeing its space. The other missing assets
         // below use INVISIBLE, which keeps their space in the layout.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             View iconView = adView.getIconView();
             if (iconView != null) {
                 iconView.setVisibility(View.GONE);
@@ -202,8 +203,8 @@ public final class NativeAdLoader {
         } else {
             ImageView imageView = (ImageView) adView.getIconView();
             if (imageView != null) {
-                NativeAd.Image image = nativeAd.f();
-                imageView.setImageDrawable(image != null ? image.a() : null);
+                NativeAd.Image image = nativeAd.getIcon();
+                imageView.setImageDrawable(image != null ? image.getDrawable() : null);
             }
             View iconView = adView.getIconView();
             if (iconView != null) {
@@ -213,10 +214,10 @@ public final class NativeAdLoader {
 
         TextView headlineTextView = (TextView) adView.getHeadlineView();
         if (headlineTextView != null) {
-            headlineTextView.setText(nativeAd.e());
+            headlineTextView.setText(nativeAd.getHeadline());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             View bodyView = adView.getBodyView();
             if (bodyView != null) {
                 bodyView.setVisibility(View.INVISIBLE);
@@ -228,11 +229,11 @@ public final class NativeAdLoader {
             }
             TextView bodyTextView = (TextView) adView.getBodyView();
             if (bodyTextView != null) {
-                bodyTextView.setText(nativeAd.c());
+                bodyTextView.setText(nativeAd.getBody());
             }
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             View callToActionView = adView.getCallToActionView();
             if (callToActionView != null) {
                 callToActionView.setVisibility(View.INVISIBLE);
@@ -244,11 +245,11 @@ public final class NativeAdLoader {
             }
             TextView callToActionTextView = (TextView) adView.getCallToActionView();
             if (callToActionTextView != null) {
-                callToActionTextView.setText(nativeAd.d());
+                callToActionTextView.setText(nativeAd.getCallToAction());
             }
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             View priceView = adView.getPriceView();
             if (priceView != null) {
                 priceView.setVisibility(View.INVISIBLE);
@@ -260,11 +261,11 @@ public final class NativeAdLoader {
             }
             TextView priceTextView = (TextView) adView.getPriceView();
             if (priceTextView != null) {
-                priceTextView.setText(nativeAd.g());
+                priceTextView.setText(nativeAd.getPrice());
             }
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             View storeView = adView.getStoreView();
             if (storeView != null) {
                 storeView.setVisibility(View.INVISIBLE);
@@ -276,17 +277,17 @@ public final class NativeAdLoader {
             }
             TextView storeTextView = (TextView) adView.getStoreView();
             if (storeTextView != null) {
-                storeTextView.setText(nativeAd.j());
+                storeTextView.setText(nativeAd.getStore());
             }
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             View starRatingView = adView.getStarRatingView();
             if (starRatingView != null) {
                 starRatingView.setVisibility(View.INVISIBLE);
             }
         } else {
-            Double rating = nativeAd.i();
+            Double rating = nativeAd.getStarRating();
             if (rating != null) {
                 RatingBar starRatingBar = (RatingBar) adView.getStarRatingView();
                 if (starRatingBar != null) {
@@ -299,7 +300,7 @@ public final class NativeAdLoader {
             }
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             View advertiserView = adView.getAdvertiserView();
             if (advertiserView != null) {
                 advertiserView.setVisibility(View.INVISIBLE);
@@ -307,7 +308,7 @@ public final class NativeAdLoader {
         } else {
             TextView advertiserTextView = (TextView) adView.getAdvertiserView();
             if (advertiserTextView != null) {
-                advertiserTextView.setText(nativeAd.b());
+                advertiserTextView.setText(nativeAd.getAdvertiser());
             }
             View advertiserView = adView.getAdvertiserView();
             if (advertiserView != null) {
@@ -321,7 +322,7 @@ public final class NativeAdLoader {
     // Check if item native ad load is enabled
     private boolean isItemNativeEnabled() {
         // When this remote flag is off, preloadItemNativeAds requests nothing.
-        return FirebaseRemoteConfig.k().j("is_show_item_native_screen_more_app");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_item_native_screen_more_app");
     }
 
 

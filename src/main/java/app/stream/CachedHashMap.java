@@ -1,6 +1,6 @@
 package app.stream;
 
-public final class CachedHashMap<K, V> extends n.a_2<K, V> {
+public final class CachedHashMap<K, V> extends androidx.collection.ArrayMap<K, V> {
     // Cached hash code, reset on every change to the map. 0 indicates no cached value.
     private int hash;
 
@@ -26,21 +26,21 @@ public final class CachedHashMap<K, V> extends n.a_2<K, V> {
     }
 
     @Override
-    public void j(n.g_2<? extends K, ? extends V> map) {
+    public void putAll(androidx.collection.SimpleArrayMap<? extends K, ? extends V> map) {
         hash = 0;
-        super.j(map);
+        super.putAll(map);
     }
 
     @Override
-    public V k(int index) {
+    public V removeAt(int index) {
         hash = 0;
-        return super.k(index);
+        return super.removeAt(index);
     }
 
     @Override
-    public V l(int index, V value) {
+    public V setValueAt(int index, V value) {
         hash = 0;
-        return super.l(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
 
         initViews();
 
-        BannerAds.Companion.isBannerAdsEnabled().loadBanner(this, null);
+        BannerAds.Companion.getInstance().loadBanner(this, null);
     }
 
     /**
@@ -230,13 +230,13 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
     private void showPermissionDialog(
             final Context context, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(true);
-        builder.k(context.getString(R.string.need_permission));
-        builder.g(message);
-        builder.i(
+        builder.setCancelable(true);
+        builder.setTitle(context.getString(R.string.need_permission));
+        builder.setMessage(message);
+        builder.setPositiveButton(
                 context.getString(R.string.yes),
                 (DialogInterface dialog, int which) -> CollectionActivity.openAppSettings(context, dialog, which));
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -178,33 +178,33 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (view.getId()) {
             case R.id.btnCrop16_9:
-                // The fixed ratio is turned on before m receives the ratio pair. Each preset keeps
+                // The fixed ratio is turned on before setAspectRatio receives the ratio pair. Each preset keeps
                 // this order.
                 cropImageView.setFixedAspectRatio(true);
-                cropImageView.m(16, 9);
+                cropImageView.setAspectRatio(16, 9);
                 updateCropOptionHighlight(R.id.btnCrop16_9);
                 break;
             case R.id.btnCrop4_3:
                 cropImageView.setFixedAspectRatio(true);
-                cropImageView.m(4, 3);
+                cropImageView.setAspectRatio(4, 3);
                 updateCropOptionHighlight(R.id.btnCrop4_3);
                 break;
             case R.id.btnCrop4_5:
                 cropImageView.setFixedAspectRatio(true);
-                cropImageView.m(4, 5);
+                cropImageView.setAspectRatio(4, 5);
                 updateCropOptionHighlight(R.id.btnCrop4_5);
                 break;
             case R.id.btnCrop5_6:
                 cropImageView.setFixedAspectRatio(true);
-                cropImageView.m(5, 6);
+                cropImageView.setAspectRatio(5, 6);
                 updateCropOptionHighlight(R.id.btnCrop5_6);
                 break;
             case R.id.btnCropOriginal:
                 // Uses the image's own dimensions. For example, 1920x1080 keeps the picture's 16:9
-                // shape. With no bitmap the lock is turned on but m is not called.
+                // shape. With no bitmap the lock is turned on but setAspectRatio is not called.
                 cropImageView.setFixedAspectRatio(true);
                 if (bitmap != null) {
-                    cropImageView.m(bitmap.getWidth(), bitmap.getHeight());
+                    cropImageView.setAspectRatio(bitmap.getWidth(), bitmap.getHeight());
                 }
                 updateCropOptionHighlight(R.id.btnCropOriginal);
                 break;
@@ -215,7 +215,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btnCropSquare:
                 cropImageView.setFixedAspectRatio(true);
-                cropImageView.m(1, 1);
+                cropImageView.setAspectRatio(1, 1);
                 updateCropOptionHighlight(R.id.btnCropSquare);
                 break;
         }

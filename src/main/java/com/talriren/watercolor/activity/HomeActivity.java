@@ -220,7 +220,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The exit button is the only path in this dialog that finishes the activity. Back presses
         // always go through this dialog.
         view.findViewById(R.id.tvExit).setOnClickListener(v -> onExitClicked(v));
-        NativeAds.Companion.getInstance().showNativeAd(this, view, "dialog_exit_app");
+        NativeAds.Companion.getInstance().loadNativeAd(this, view, "dialog_exit_app");
 
         Dialog dlg = builder.create();
         if (dlg.getWindow() != null) {
@@ -503,7 +503,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         maybeMoveSavedFiles();
         // A null view is passed for the home screen placement, unlike the exit dialog, which
         // passes its inflated layout.
-        NativeAds.Companion.getInstance().showNativeAd(this, null, "screen_home");
+        NativeAds.Companion.getInstance().loadNativeAd(this, null, "screen_home");
     }
 
     /**

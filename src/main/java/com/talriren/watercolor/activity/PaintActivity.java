@@ -69,8 +69,8 @@ import output.FileOutput;
 import output.ImageViewOutput;
 import pipeline.ProcessingPipeline;
 import util.AnalyticsHelper;
-import util.DialogHelper;
-import util.ImageFileHelper;
+import utils.DialogHelper;
+import utils.ImageFileHelper;
 import util.TempFileHelper;
 
 /**
@@ -368,8 +368,8 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
 
     private void setupFilterList() {
 
-        // The adapter holds this same thumbnails list, which is filled after setAdapter; g() is
-        // called once filling is done.
+        // The adapter holds this same thumbnails list, which is filled after setAdapter;
+        // notifyDataSetChanged() is called once filling is done.
         filterAdapter = new FilterAdapter(thumbnails, this);
         filterList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         filterList.setHasFixedSize(true);
@@ -389,7 +389,7 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        filterAdapter.g();
+        filterAdapter.notifyDataSetChanged();
     }
 
     @Override

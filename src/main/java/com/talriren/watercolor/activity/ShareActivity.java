@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.ads.NativeAds;
 
-import util.RateHelper;
+import utils.RateHelper;
 
 /**
  * Final screen: previews the saved file and offers sharing, a store rating prompt, and navigation

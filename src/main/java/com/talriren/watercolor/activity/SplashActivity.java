@@ -1,6 +1,6 @@
 package com.talriren.watercolor.activity;
 
-import a5.j_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,9 +18,9 @@ import prefs.PreferenceHelper;
 
 import app.ads2.NativeAdLoader;
 
-import y6.n_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import y7.s_2;
+import kotlin.Unit;
 
 /**
  * Shows a fake progress bar after the splash ad callback, then routes to language setup or home.
@@ -54,18 +54,18 @@ public class SplashActivity extends AppCompatActivity {
     private void initRemoteConfig() {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.setConfigSettingsAsync(
-                new n_2.b_2()
-                        .d(3600)
-                        .c()
+                new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(3600)
+                        .build()
         );
         config.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        config.i().c(this, task -> onConfigFetched(task));
+        config.fetchAndActivate().addOnCompleteListener(this, task -> onConfigFetched(task));
     }
 
-    private void onConfigFetched(j_2 task) {
-        // Native ads for "screen_more_app" are preloaded only when task.o() is true.
-        if (task.o())  {
+    private void onConfigFetched(Task<Boolean> task) {
+        // Native ads for "screen_more_app" are preloaded only when task.isSuccessful() is true.
+        if (task.isSuccessful())  {
             NativeAdLoader.Companion.getInstance().preloadItemNativeAds(
                     this,
                     false,
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Always returns null. Progress starts only when the splash ad calls this back.
      */
-    private s_2 startLoadingThread() {
+    private Unit startLoadingThread() {
         new Thread(() -> {
             runProgressAnimation();
             runOnUiThread(() -> openNextScreen());

@@ -1,0 +1,9 @@
+package adclick;
+
+/**
+ * Told when a promoted app is tapped.
+ */
+public interface AdsListener {
+
+    void openMarket(String packageName);
+}

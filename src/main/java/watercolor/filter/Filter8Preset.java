@@ -1,0 +1,16 @@
+package watercolor.filter;
+
+import android.content.Context;
+
+public class Filter8Preset extends FilterPreset {
+
+    public Filter8Preset(Context context) {
+        a = createFilter(context);
+    }
+
+    public l7.a_2 createFilter(Context context) {
+        // PencilFilter's OPACITY reaches a shadowNode it never builds, so no setting is sent.
+        a = new PencilFilter(context);
+        return a;
+    }
+}

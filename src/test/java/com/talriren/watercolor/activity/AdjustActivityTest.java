@@ -1,0 +1,128 @@
+package com.talriren.watercolor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talriren.watercolor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import filters.ContrastFilter;
+import filters.FilterChain;
+import tools.FilterApplier;
+import utils.ImageFileHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdjustActivityTest {
+
+    private static final int GREY = Color.rgb(100, 100, 100);
+    private Bitmap original;
+    private AdjustActivity adjust;
+    private ImageView image;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 200 && !ok; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            ok = done.getAsBoolean();
+        }
+        assertTrue(ok);
+    }
+
+    @Before
+    public void openWithPaintResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        original = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        original.eraseColor(GREY);
+        ImageFileHelper.saveBitmap(app, original);
+        adjust = Robolectric.buildActivity(AdjustActivity.class, new Intent(app, AdjustActivity.class)).setup().get();
+        image = adjust.findViewById(R.id.image);
+        // The load dismisses its progress dialog; the loaded image is shown through Glide.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && image.getDrawable() != null);
+    }
+
+    // Runs the action and returns the first pixel of the image shown after it.
+    private int shownAfter(Runnable action) throws InterruptedException {
+        Object before = image.getDrawable();
+        action.run();
+        waitFor(() -> image.getDrawable() != before);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    // Moves the slider to p and lifts the finger.
+    private int release(int seekId, int p) throws InterruptedException {
+        SeekBar seek = adjust.findViewById(seekId);
+        return shownAfter(() -> {
+            seek.setProgress(p);
+            adjust.onStopTrackingTouch(seek);
+        });
+    }
+
+    @Test
+    public void brightnessReleasedAbove25Brightens() throws Exception {
+        adjust.findViewById(R.id.btn_brightness).performClick();
+        assertTrue(Color.red(release(R.id.seek_bright, 40)) > 100);
+    }
+
+    @Test
+    public void cancelReplaysOnlyTheOtherChangedSliders() throws Exception {
+        adjust.findViewById(R.id.btn_brightness).performClick();
+        release(R.id.seek_bright, 50);
+        adjust.findViewById(R.id.btn_contrast).performClick();
+        int brightAndContrast = release(R.id.seek_contrast, 0);
+
+        int afterCancel = shownAfter(() -> adjust.findViewById(R.id.btn_cancel1).performClick());
+        assertEquals(25, ((SeekBar) adjust.findViewById(R.id.seek_bright)).getProgress());
+        FilterChain chain = new FilterChain(adjust);
+        ContrastFilter contrast = new ContrastFilter();
+        chain.setFilter(contrast);
+        new FilterApplier(contrast).adjust(0);
+        assertEquals(chain.getFilteredBitmap(original).getPixel(0, 0), afterCancel);
+        assertNotEquals(brightAndContrast, afterCancel);
+    }
+
+    @Test
+    public void nextSavesJpegInPicturesAndOpensShare() throws Exception {
+        adjust.findViewById(R.id.adjust_Next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(adjust).getNextStartedActivity()) != null);
+        assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
+        File saved = new File(next[0].getStringExtra("file_path"));
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Paint Water Color");
+        assertEquals(folder, saved.getParentFile());
+        assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpeg"));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), options);
+        assertEquals("image/jpeg", options.outMimeType);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the GPU image-processing library (not served): no GL here, images pass through unchanged.
+package o7;
+
+/**
+ * A filter with no settings.
+ */
+public class d_2 extends l7.a_2 {
+}

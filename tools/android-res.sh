@@ -42,6 +42,9 @@ extra=$(printf '%s:' "${packages[@]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${resargs[@]}" -I "$framework" \
   -F "$build/resources.ap_" -J "$gen" --extra-packages "${extra%:}"
+# androidx.core still reads the dropped android:lStar's index: give it app:lStar's.
+grep -rl 'ColorStateListItem_lStar = ' "$gen" | xargs sed -i \
+  's|^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);|&\n\1public static final int ColorStateListItem_android_lStar = \2;|'
 
 mkdir -p "$classes/com/android/tools" "$build/assets"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS

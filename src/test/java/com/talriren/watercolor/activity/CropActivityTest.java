@@ -33,6 +33,7 @@ public class CropActivityTest {
     @Test
     public void capturedImageCroppedTo16by9IsSavedAndPaintOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        FileProviderRoots.forget();
         // A 400x400 capture, written where the camera writes, with the uri Home passes on.
         File capture = new File(PathProvider.getImageDir(app), "capture_1.jpg");
         try (FileOutputStream out = new FileOutputStream(capture)) {

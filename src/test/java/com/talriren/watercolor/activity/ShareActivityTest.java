@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -35,7 +37,11 @@ public class ShareActivityTest {
     public void openWithSavedPainting() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Paint Water Color");
+        // On a device Pictures lies in external storage; Robolectric keeps the two apart.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        FileProviderRoots.forget();
+        File dir = new File(pictures, "Paint Water Color");
         dir.mkdirs();
         File painting = new File(dir, "20240101_120000.jpeg");
         painting.createNewFile();
@@ -60,6 +66,7 @@ public class ShareActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(share).getNextStartedActivity().getData().toString().contains(share.getPackageName()));
         assertFalse(share.isFinishing());
 

@@ -23,9 +23,6 @@ import prefs.PreferenceHelper;
 public class SettingLanguageActivityTest {
 
     private SettingLanguageActivity start() {
-        java.io.PrintStream o = System.out, e = System.err;
-        java.io.OutputStream w = new java.io.OutputStream() { public void write(int b) { o.write(b); } public void write(byte[] b, int f, int l) { if (new String(b, f, l).contains("Invalid ID")) new Throwable().printStackTrace(o); o.write(b, f, l);} };
-        System.setOut(new java.io.PrintStream(w, true)); System.setErr(new java.io.PrintStream(w, true));
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         return Robolectric.buildActivity(SettingLanguageActivity.class).setup().get();
     }

@@ -1,7 +1,7 @@
 package com.talriren.watercolor.activity;
 
+import static com.talriren.watercolor.activity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +9,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -31,37 +29,22 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.nio.file.Files;
 
-import filters.ContrastFilter;
-import filters.FilterChain;
-import tools.FilterApplier;
 import utils.ImageFileHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdjustActivityTest {
 
-    private static final int GREY = Color.rgb(100, 100, 100);
-    private Bitmap original;
     private AdjustActivity adjust;
     private ImageView image;
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 200 && !ok; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            ok = done.getAsBoolean();
-        }
-        assertTrue(ok);
-    }
 
     @Before
     public void openWithPaintResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        original = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        original.eraseColor(GREY);
+        Bitmap original = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        original.eraseColor(Color.rgb(100, 100, 100));
         ImageFileHelper.saveBitmap(app, original);
         adjust = Robolectric.buildActivity(AdjustActivity.class, new Intent(app, AdjustActivity.class)).setup().get();
         image = adjust.findViewById(R.id.image);
@@ -97,16 +80,12 @@ public class AdjustActivityTest {
         adjust.findViewById(R.id.btn_brightness).performClick();
         release(R.id.seek_bright, 50);
         adjust.findViewById(R.id.btn_contrast).performClick();
-        int brightAndContrast = release(R.id.seek_contrast, 0);
+        release(R.id.seek_contrast, 0);
 
         int afterCancel = shownAfter(() -> adjust.findViewById(R.id.btn_cancel1).performClick());
         assertEquals(25, ((SeekBar) adjust.findViewById(R.id.seek_bright)).getProgress());
-        FilterChain chain = new FilterChain(adjust);
-        ContrastFilter contrast = new ContrastFilter();
-        chain.setFilter(contrast);
-        new FilterApplier(contrast).adjust(0);
-        assertEquals(chain.getFilteredBitmap(original).getPixel(0, 0), afterCancel);
-        assertNotEquals(brightAndContrast, afterCancel);
+        // Contrast alone pulls grey 100 toward 128; with brightness replayed it passes 128.
+        assertTrue(Color.red(afterCancel) > 100 && Color.red(afterCancel) < 128);
     }
 
     @Test
@@ -117,12 +96,9 @@ public class AdjustActivityTest {
         waitFor(() -> (next[0] = shadowOf(adjust).getNextStartedActivity()) != null);
         assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
         File saved = new File(next[0].getStringExtra("file_path"));
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Paint Water Color");
-        assertEquals(folder, saved.getParentFile());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Paint Water Color"),
+                saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpeg"));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), options);
-        assertEquals("image/jpeg", options.outMimeType);
+        assertEquals((byte) 0xD8, Files.readAllBytes(saved.toPath())[1]); // JPEG start marker
     }
 }

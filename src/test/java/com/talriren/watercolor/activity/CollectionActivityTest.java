@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -35,7 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
-    /** MediaStore's images table, reduced to what the collection uses: rows are files by _ID = index + 1. */
+    /** MediaStore images, as far as the collection uses them: file i has _ID i + 1. */
     public static class MediaProvider extends ContentProvider {
         static final List<File> files = new ArrayList<>();
 
@@ -62,8 +61,7 @@ public class CollectionActivityTest {
     @Before
     public void setUp() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         MediaProvider.files.clear();
     }

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -33,7 +32,7 @@ public class CropActivityTest {
     @Test
     public void capturedImageCroppedTo16by9IsSavedAndPaintOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileProviderRoots.forget();
+        TestSupport.forgetFileProviderRoots();
         // A 400x400 capture, written where the camera writes, with the uri Home passes on.
         File capture = new File(PathProvider.getImageDir(app), "capture_1.jpg");
         try (FileOutputStream out = new FileOutputStream(capture)) {
@@ -45,13 +44,9 @@ public class CropActivityTest {
 
         crop.findViewById(R.id.btnCrop16_9).performClick();
         crop.findViewById(R.id.next_main).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(crop).getNextStartedActivity();
-        }
-        assertEquals(PaintActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = shadowOf(crop).getNextStartedActivity()) != null);
+        assertEquals(PaintActivity.class.getName(), next[0].getComponent().getClassName());
         Bitmap saved = ImageFileHelper.loadBitmap(app);
         assertEquals(400, saved.getWidth());
         assertEquals(225, saved.getHeight());

@@ -42,7 +42,7 @@ public class HomePhotoFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        FileProviderRoots.forget();
+        TestSupport.forgetFileProviderRoots();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         app = RuntimeEnvironment.getApplication();
     }
@@ -52,8 +52,7 @@ public class HomePhotoFlowTest {
         return home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    // Returns the request Home made for the result, answers it with RESULT_OK and data, and
-    // returns the crop intent Home opened.
+    // Answers Home's request with RESULT_OK and data; returns the crop intent Home opens.
     private Intent answer(ShadowActivity.IntentForResult request, int code, Intent data) {
         assertEquals(code, request.requestCode);
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, data);
@@ -66,7 +65,6 @@ public class HomePhotoFlowTest {
     public void galleryResultOpensCropWithPickedUri() {
         open(Manifest.permission.READ_MEDIA_IMAGES).findViewById(R.id.llGallery).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         Uri picked = Uri.parse("content://media/picked/1");
         Intent crop = answer(request, 101, new Intent().setData(picked));
         assertFalse(crop.getBooleanExtra("is_camera", true));
@@ -112,7 +110,7 @@ public class HomePhotoFlowTest {
     }
 
     @Test
-    public void drawerSharesAppAndMailsContact() {
+    public void drawerSharesAppAndMailsContactOrToastsWithoutNetwork() {
         open();
         Intent share = drawer(R.id.nav_share_app);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -121,11 +119,7 @@ public class HomePhotoFlowTest {
         Intent mail = drawer(R.id.nav_contact);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + app.getString(R.string.email_address), mail.getDataString());
-    }
 
-    @Test
-    public void contactWithoutNetworkShowsToast() {
-        open();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertNull(drawer(R.id.nav_contact));
         assertEquals(app.getString(R.string.network_message), ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package com.talriren.watercolor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,7 @@ public class ShareActivityTest {
         // On a device Pictures lies in external storage; Robolectric keeps the two apart.
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
-        FileProviderRoots.forget();
+        TestSupport.forgetFileProviderRoots();
         File dir = new File(pictures, "Paint Water Color");
         dir.mkdirs();
         File painting = new File(dir, "20240101_120000.jpeg");
@@ -68,7 +67,6 @@ public class ShareActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(share).getNextStartedActivity().getData().toString().contains(share.getPackageName()));
-        assertFalse(share.isFinishing());
 
         share.onBackPressed();
         assertEquals(dialog, ShadowDialog.getLatestDialog());

@@ -18,8 +18,8 @@ for aar in "$build"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$build/aar/$name
   rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-  [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
-  for jar in "$dir"/libs/*.jar; do unzip -qo "$jar" -d "$classes" -x 'META-INF/*'; done
+  [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d "$classes"
+  for jar in "$dir"/libs/*.jar; do unzip -qo "$jar" -d "$classes"; done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -z "$pkg" ] || packages+=("$pkg")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -1,6 +1,7 @@
 package watercolor.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,6 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -105,5 +109,13 @@ public class FilterRulesTest {
             filter.newImage(image, null);
             assertEquals(preset.getClass().getSimpleName(), Collections.singletonList(image), received);
         }
+    }
+
+    @Test
+    public void prismaShaderIsReadWholeEndingInANewline() throws Exception {
+        String shader = TextResourceReader.readRawResource(context, com.talriren.watercolor.R.raw.ctxprisma);
+        String raw = new String(Files.readAllBytes(Paths.get("src/main/res/raw/ctxprisma")), StandardCharsets.UTF_8);
+        assertEquals(raw.trim(), shader.trim());
+        assertTrue(shader.endsWith("\n"));
     }
 }

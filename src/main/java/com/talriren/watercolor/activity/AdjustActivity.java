@@ -688,10 +688,10 @@ public class AdjustActivity extends AppCompatActivity
     }
 
     private void showSourceImage() {
-        // Original and working point to the same loaded bitmap. currentBitmap stays null until a
-        // panel button, a cancel or a replay sets it.
+        // Original, working and current all start as the loaded bitmap, so a slider released
+        // before any panel button filters it.
         originalBitmap = sourceBitmap;
-        workingBitmap = sourceBitmap;
+        workingBitmap = currentBitmap = sourceBitmap;
 
         Glide.with(this).load(sourceBitmap).into(imageView);
     }

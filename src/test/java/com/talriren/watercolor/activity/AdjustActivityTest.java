@@ -71,7 +71,7 @@ public class AdjustActivityTest {
 
     @Test
     public void brightnessReleasedAbove25Brightens() throws Exception {
-        adjust.findViewById(R.id.btn_brightness).performClick();
+        // The brightness panel shows first: its slider works before any panel button is tapped.
         assertTrue(Color.red(release(R.id.seek_bright, 40)) > 100);
     }
 

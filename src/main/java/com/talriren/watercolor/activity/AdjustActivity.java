@@ -500,54 +500,54 @@ public class AdjustActivity extends AppCompatActivity
 
             case R.id.btn_cancel1:
 
-                // Goes back to the original image and resets this slider to neutral. Clearing the
-                // flag before the replay leaves the cancelled filter out, and the other flagged
-                // filters are reapplied.
-                workingBitmap = currentBitmap = originalBitmap;
+                // Resets this slider to neutral. If it was changed, goes back to the original image;
+                // clearing the flag before the replay leaves the cancelled filter out, and the other
+                // flagged filters are reapplied. An untouched slider leaves the working image as is.
                 brightSeek.setProgress(25);
                 if (brightChanged.equals("ok")) {
                     brightChanged = "";
+                    workingBitmap = currentBitmap = originalBitmap;
                     applyAdjustments(currentBitmap);
                 }
                 break;
 
             case R.id.btn_cancel2:
 
-                workingBitmap = currentBitmap = originalBitmap;
                 contrastSeek.setProgress(25);
                 if (contrastChanged.equals("ok")) {
                     contrastChanged = "";
+                    workingBitmap = currentBitmap = originalBitmap;
                     applyAdjustments(currentBitmap);
                 }
                 break;
 
             case R.id.btn_cancel3:
 
-                workingBitmap = currentBitmap = originalBitmap;
                 saturationSeek.setProgress(25);
                 if (saturationChanged.equals("ok")) {
                     saturationChanged = "";
+                    workingBitmap = currentBitmap = originalBitmap;
                     applyAdjustments(currentBitmap);
                 }
                 break;
 
             case R.id.btn_cancel4:
 
-                workingBitmap = currentBitmap = originalBitmap;
                 warmthSeek.setProgress(25);
                 if (warmthChanged.equals("ok")) {
                     warmthChanged = "";
+                    workingBitmap = currentBitmap = originalBitmap;
                     applyAdjustments(currentBitmap);
                 }
                 break;
 
             case R.id.btn_cancel5:
 
-                workingBitmap = currentBitmap = originalBitmap;
                 // Hue's neutral position is 0, unlike the other sliders at 25.
                 hueSeek.setProgress(0);
                 if (hueChanged.equals("ok")) {
                     hueChanged = "";
+                    workingBitmap = currentBitmap = originalBitmap;
                     applyAdjustments(currentBitmap);
                 }
                 break;

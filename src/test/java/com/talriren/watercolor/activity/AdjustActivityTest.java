@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -89,13 +90,32 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void nextSavesJpegInPicturesAndOpensShare() throws Exception {
+    public void cancelOnAnUntouchedPanelKeepsTheOtherAdjustmentsInTheSave() throws Exception {
+        adjust.findViewById(R.id.btn_brightness).performClick();
+        release(R.id.seek_bright, 50);
+        adjust.findViewById(R.id.btn_contrast).performClick();
+        int shown = release(R.id.seek_contrast, 0);
+        adjust.findViewById(R.id.btn_hue).performClick();
+        adjust.findViewById(R.id.btn_cancel5).performClick();
+
+        Bitmap saved = BitmapFactory.decodeFile(saveWithNext().getPath());
+        assertTrue(Color.red(shown) > 110);
+        assertTrue(Math.abs(Color.red(saved.getPixel(0, 0)) - Color.red(shown)) <= 2);
+    }
+
+    // Taps Next, confirms, and returns the file that the opened share screen receives.
+    private File saveWithNext() throws InterruptedException {
         adjust.findViewById(R.id.adjust_Next).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(adjust).getNextStartedActivity()) != null);
         assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
-        File saved = new File(next[0].getStringExtra("file_path"));
+        return new File(next[0].getStringExtra("file_path"));
+    }
+
+    @Test
+    public void nextSavesJpegInPicturesAndOpensShare() throws Exception {
+        File saved = saveWithNext();
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Paint Water Color"),
                 saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpeg"));

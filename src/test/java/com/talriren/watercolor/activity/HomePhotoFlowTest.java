@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -33,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePhotoFlowTest {
@@ -81,6 +85,22 @@ public class HomePhotoFlowTest {
         Intent crop = answer(request, 100, null);
         assertTrue(crop.getBooleanExtra("is_camera", false));
         assertEquals(output, crop.getParcelableExtra("image_uri"));
+    }
+
+    @Test
+    public void collectionMovesBothOldRootFoldersIntoPictures() throws Exception {
+        String[] names = {"Watercolor", "Paint Water Color"};
+        for (String name : names) {
+            File old = new File(Environment.getExternalStorageDirectory(), name);
+            old.mkdirs();
+            Files.write(new File(old, name + ".jpeg").toPath(), new byte[]{1, 2, 3});
+        }
+        open(Manifest.permission.READ_MEDIA_IMAGES).findViewById(R.id.llCollection).performClick();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        for (String name : names) {
+            File moved = new File(new File(pictures, name), name + ".jpeg");
+            TestSupport.waitFor(() -> moved.length() == 3 && !new File(Environment.getExternalStorageDirectory(), name).exists());
+        }
     }
 
     // Denies the camera request; rationale tells whether the system would still ask again.

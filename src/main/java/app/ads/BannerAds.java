@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Reflection;
 public final class BannerAds {
 
     private static final String TAG = Reflection.getOrCreateKotlinClass(BannerAds.class).getSimpleName();
-    private AdView adBanner;
 
     public boolean isBannerAdsEnabled() {
         return FirebaseRemoteConfig.getInstance().getBoolean("is_show_banner_ads");
@@ -52,7 +51,8 @@ public final class BannerAds {
             bannerAdContainer.setVisibility(8);
             return;
         }
-        adBanner = new AdView(activity);
+        // Kept only in the container, so the shared instance holds no view of a finished activity.
+        AdView adBanner = new AdView(activity);
         adBanner.setAdSize(AdSize.BANNER);
         String adsId = activity.getString(R.string.ad_admob_banner);
         adBanner.setAdUnitId(adsId);

@@ -36,8 +36,8 @@ public final class NativeAds {
 
     private static final String TAG = Reflection.getOrCreateKotlinClass(NativeAds.class).getSimpleName();
     /**
-     * Holds only the loader from the latest loadNativeAd call. onNativeAdLoaded reads this field,
-     * not the loader that delivered the ad.
+     * Holds only the loader from the latest loadNativeAd call. onNativeAdLoaded is handed the
+     * loader that delivered the ad instead, so each placement's shimmer follows its own loader.
      */
     private AdLoader adLoader;
 
@@ -224,7 +224,7 @@ public final class NativeAds {
     /**
      * Runs from the loader callback. The card is bound and attached before the destroyed check.
      */
-    private static void onNativeAdLoaded(NativeAds nativeAds, NativeAdView adView, FrameLayout frameLayout, View cardView, Activity activity, ShimmerFrameLayout shimmerFrameLayout, NativeAd nativeAd) {
+    private static void onNativeAdLoaded(NativeAds nativeAds, AdLoader loader, NativeAdView adView, FrameLayout frameLayout, View cardView, Activity activity, ShimmerFrameLayout shimmerFrameLayout, NativeAd nativeAd) {
         nativeAds.bindNativeAdView(nativeAd, adView);
         frameLayout.removeAllViews();
         frameLayout.addView(cardView);
@@ -237,7 +237,7 @@ public final class NativeAds {
         }
 
         // Keep the placeholder shimmering while the loader is still busy
-        if (nativeAds.adLoader.isLoading()) {
+        if (loader.isLoading()) {
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
         } else {
@@ -364,10 +364,11 @@ public final class NativeAds {
         NativeAds nativeAds = this;
         ShimmerFrameLayout finalShimmerFrameLayout = shimmerFrameLayout;
         FrameLayout finalFrameLayout = frameLayout;
-        // Stored in the field before the request is sent, so the loaded callback finds it set.
-        adLoader = new AdLoader.Builder(activity, adsId)
+        // Stored before the request is sent, so the loaded callback finds it set.
+        AdLoader[] loader = new AdLoader[1];
+        adLoader = loader[0] = new AdLoader.Builder(activity, adsId)
                 .forNativeAd(nativeAd -> {
-                    onNativeAdLoaded(nativeAds, adView, finalFrameLayout, cardView, activity, finalShimmerFrameLayout, nativeAd);
+                    onNativeAdLoaded(nativeAds, loader[0], adView, finalFrameLayout, cardView, activity, finalShimmerFrameLayout, nativeAd);
                 })
                 .withAdListener(new NativeAdListener(finalShimmerFrameLayout))
                 .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())

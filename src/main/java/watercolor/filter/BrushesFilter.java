@@ -38,6 +38,7 @@ public class BrushesFilter extends l7.e_2 {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 9 gives 0.9, the starting opacity.
             opacity = value / 10.0f;
+            shadowNode.D(opacity);
         } else if (FilterPreset.BLEND_AMOUNT.equals(identifier)) {
             colorAdjust.C(identifier, value);
         } else if (FilterPreset.STRENGTH.equals(identifier)) {

@@ -12,9 +12,9 @@ public class CurveAdjustFilter extends l7.e_2 {
     ColorAdjustFilter colorAdjust;
     public CurveAdjustFilter(final Context context) {
 
-        // the curve is created before sharpness receives its value
-        curve = new p7.h_2(sharpness);
+        // sharpness gets its value before the curve is built, because the curve takes it here.
         sharpness = 0.003f;
+        curve = new p7.h_2(sharpness);
         // opacity must be set before outputNode is built, because that node takes its value here.
         opacity = 0.8f;
 

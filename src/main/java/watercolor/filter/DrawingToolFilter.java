@@ -13,9 +13,9 @@ public class DrawingToolFilter extends l7.e_2 {
      * The context must be non-null because the drawingtool1 texture is loaded through it.
      */
     public DrawingToolFilter(Context context) {
-        // the node is created before strength receives its value
-        inputNode = new p7.g_2(1, strength);
+        // strength gets its value before the node is built, because the node takes it here.
         strength = 8.0f;
+        inputNode = new p7.g_2(1, strength);
         n7.a_2 txInput = new n7.a_2();
         DrawingToolTexture textureBlend = new DrawingToolTexture(context, R.drawable.drawingtool1);
          m7.c_2 bgBlend = new m7.c_2();

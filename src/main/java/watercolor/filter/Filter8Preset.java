@@ -9,7 +9,7 @@ public class Filter8Preset extends FilterPreset {
     }
 
     public l7.a_2 createFilter(Context context) {
-        // PencilFilter's OPACITY reaches a shadowNode it never builds, so no setting is sent.
+        // PencilFilter keeps its starting settings here.
         a = new PencilFilter(context);
         return a;
     }

@@ -17,6 +17,7 @@ public class PencilFilter extends l7.e_2 {
         o7.e_2 sketchFilter = new o7.e_2(0.3f, 1.0f, 45f);
 
         o7.b_2 blur = new o7.b_2(2);
+        shadowNode = new n7.g_2(opacity);
 
         inputNode.w(sketchFilter);
         sketchFilter.w(blur);

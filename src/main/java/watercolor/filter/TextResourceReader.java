@@ -27,6 +27,11 @@ public class TextResourceReader
             }
 
             if (line == null) {
+                try {
+                    r.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return s.toString();
             }
             s.append(line);

@@ -21,9 +21,9 @@ public class WatercolorBlendFilter extends l7.e_2 {
      * mode.
      */
     public WatercolorBlendFilter(Context context, int textureResId, int textureMode) {
-        // the node is created before inkLevel receives its value
-        inputNode = new p7.g_2(1, inkLevel);
+        // inkLevel gets its value before the node is built, because the node takes it here.
         inkLevel = 2.0f;
+        inputNode = new p7.g_2(1, inkLevel);
         n7.a_2 bgTexture = new n7.a_2();
         edgeFilter = new o7.e_2(0.27f, 0.9f, kernelSize);
 
@@ -67,14 +67,18 @@ public class WatercolorBlendFilter extends l7.e_2 {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A slider value of 13 gives 1.3, the starting opacity.
             opacity = value / 10.0f;
+            shadowNode.D(opacity);
         } else if (identifier.equals(FilterPreset.KERNEL_SIZE)) {
             // The cast truncates: 2 gives 5, the default, and 2.9 also gives 5.
             kernelSize = (int) (value + 3);
+            edgeFilter.G(kernelSize);
         } else if (identifier.equals(FilterPreset.BLEND_AMOUNT)) {
             // A value of 6 gives 0.2 + 0.15 = 0.35, the starting blend amount.
             blendAmount = 0.2f + value / 40;
+            colorMatrix.D(blendAmount, blendAmount, blendAmount);
         } else if (identifier.equals(FilterPreset.STRENGTH)) {
             inkLevel = value;
+            inputNode.D(inkLevel);
         }
     }
 

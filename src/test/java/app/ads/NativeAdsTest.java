@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -68,6 +70,19 @@ public class NativeAdsTest {
         Activity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         idle();
         assertEquals(View.GONE, collection.findViewById(R.id.banner_container).getVisibility());
+    }
+
+    @Test
+    public void bannerStaysWithTheCollectionAndNotWithTheSharedInstance() throws Exception {
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        Activity collection = controller.get();
+        assertEquals(1, ((ViewGroup) collection.findViewById(R.id.banner_container)).getChildCount());
+        controller.pause().stop().destroy();
+        for (java.lang.reflect.Field field : BannerAds.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            Object value = java.lang.reflect.Modifier.isStatic(field.getModifiers()) ? null : field.get(BannerAds.Companion.getInstance());
+            assertFalse(field.getName(), value instanceof View && ((View) value).getContext() == collection);
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package watercolor.filter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,10 +27,14 @@ import base.DefaultFilter;
 public class FilterRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static float value(Object owner, String name) throws Exception {
+    private static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return ((Number) f.get(owner)).floatValue();
+        return f.get(owner);
+    }
+
+    private static float value(Object owner, String name) throws Exception {
+        return ((Number) field(owner, name)).floatValue();
     }
 
     @Test
@@ -66,6 +71,29 @@ public class FilterRulesTest {
         brighter.C(FilterPreset.KERNEL_SIZE, 2f);
         assertEquals(0.35f, brighter.blendAmount, 1e-6f);
         assertEquals(5, brighter.kernelSize);
+    }
+
+    @Test
+    public void filtersHandTheirStartingAndChangedSettingsToTheirNodes() throws Exception {
+        WatercolorBlendFilter blend = new WatercolorBlendFilter(context, com.talriren.watercolor.R.drawable.aquapaint, 1);
+        assertEquals(2f, value(blend.inputNode, "amount"), 0f);
+        blend.C(FilterPreset.STRENGTH, 3f);
+        blend.C(FilterPreset.OPACITY, 5f);
+        blend.C(FilterPreset.KERNEL_SIZE, 4f);
+        blend.C(FilterPreset.BLEND_AMOUNT, 10f);
+        assertEquals(3f, value(blend.inputNode, "amount"), 0f);
+        assertEquals(0.5f, value(blend.shadowNode, "value"), 1e-6f);
+        assertEquals(7f, value(blend.edgeFilter, "kernelSize"), 0f);
+        assertArrayEquals(new float[]{0.45f, 0.45f, 0.45f}, (float[]) field(blend.colorMatrix, "color"), 1e-6f);
+
+        assertEquals(8f, value(new DrawingToolFilter(context).inputNode, "amount"), 0f);
+        assertEquals(0.003f, value(new CurveAdjustFilter(context).curve, "amount"), 1e-6f);
+        BrushesFilter brushes = new BrushesFilter(context, com.talriren.watercolor.R.drawable.brushes2, 1);
+        brushes.C(FilterPreset.OPACITY, 5f);
+        assertEquals(0.5f, value(brushes.shadowNode, "value"), 1e-6f);
+        PencilFilter pencil = new PencilFilter(context);
+        pencil.C(FilterPreset.OPACITY, 5f);
+        assertEquals(0.5f, value(pencil.shadowNode, "value"), 1e-6f);
     }
 
     @Test

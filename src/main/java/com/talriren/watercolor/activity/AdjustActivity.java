@@ -129,6 +129,9 @@ public class AdjustActivity extends AppCompatActivity
      */
     private class FilterTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap result = null;
+        // The released slider's value, taken when the task is created, so a later drag of another
+        // slider doesn't change the strength.
+        private final int progress = AdjustActivity.this.progress;
 
         @Override
         protected Bitmap doInBackground(String... strings) {
@@ -623,8 +626,7 @@ public class AdjustActivity extends AppCompatActivity
         String cacheuri = "file://" + storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
         String savedUri = storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
         Log.d("cache uri=", "" + cacheuri);
-        try {
-            OutputStream fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();

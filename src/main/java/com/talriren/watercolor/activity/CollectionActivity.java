@@ -34,7 +34,6 @@ import androidx.core.content.ContextCompat;
 import com.talriren.watercolor.R;
 
 import java.io.File;
-import java.util.UUID;
 
 import compat.RecoverableActionHelper;
 import adapters.CreationAdapter;
@@ -81,6 +80,10 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
     private void onPermissionResult(Boolean isGranted) {
         if (isGranted) {
             loadImageList();
+            // The result arrives after initViews, so the grid and the empty image are set again.
+            emptyImageView.setVisibility(ImageStore.images.size() > 0 ? View.GONE : View.VISIBLE);
+            gridView.setVisibility(ImageStore.images.size() > 0 ? View.VISIBLE : View.GONE);
+            adapter.notifyDataSetChanged();
         } else {
 
             // Android 13 and later use READ_MEDIA_IMAGES; older versions use
@@ -100,20 +103,20 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
     }
 
     /**
-     * The system prompt is launched only when a rationale should be shown. Otherwise the user is
-     * sent to the settings dialog. Below Android 6 this method does nothing.
+     * The system prompt is launched unless a rationale should be shown; then the settings dialog
+     * explains the need instead. Below Android 6 this method does nothing.
      */
     private void requestStoragePermission() {
         String storagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
                     showPermissionDialog(this, getString(R.string.external_storage_permission));
                 } else {
                     permissionLauncher.launch(storagePermission);
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!shouldShowRequestPermissionRationale(storagePermission)) {
+                if (shouldShowRequestPermissionRationale(storagePermission)) {
                     showPermissionDialog(this, getString(R.string.external_storage_permission));
                 } else {
                     permissionLauncher.launch(storagePermission);
@@ -122,8 +125,8 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
     }
 
     /**
-     * Empty-state visibility is decided once, from whatever ImageStore.images holds right after
-     * checkPermissions returns.
+     * Empty-state visibility is decided from whatever ImageStore.images holds right after
+     * checkPermissions returns, and again in onPermissionResult when a grant comes later.
      */
     private void initViews() {
         emptyImageView = findViewById(R.id.novideoimg);
@@ -179,7 +182,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
         ContentResolver resolver = getContentResolver();
         File file = new File(path);
         try {
-            resolver.openFileDescriptor(getMediaStoreUri(file), "w");
+            resolver.openFileDescriptor(getMediaStoreUri(file), "w").close();
             showDeleteDialog(position, dialog, path);
 
         } catch (SecurityException e) {
@@ -313,13 +316,13 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-                values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + UUID.randomUUID().toString());
+                values.put(MediaStore.Images.Media.DATA, path);
                 values.put(MediaStore.Images.Media.IS_PENDING, 1);
 
                 Uri insertUri = resolver.insert(uri, values);
                 values.clear();
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
-                resolver.update(uri, values, null, null);
+                resolver.update(insertUri, values, null, null);
 
                 return insertUri ;
             } else {

@@ -540,9 +540,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Only the direct children of sourceDir are moved. File.delete fails on a non-empty directory,
      * so sourceDir remains if any child was left behind. listFiles returns null when sourceDir is
-     * not a readable directory.
+     * not a readable directory. Synchronized, so moves started by taps in quick succession run
+     * one after another instead of on the same files at once.
      */
-    public void moveDirectory(File sourceDir, File destinationDir) {
+    public synchronized void moveDirectory(File sourceDir, File destinationDir) {
         try {
             File[] files = sourceDir.listFiles();
             if (files != null) {

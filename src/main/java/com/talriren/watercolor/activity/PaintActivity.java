@@ -106,7 +106,8 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
     private RecyclerView filterList;
     private FilterAdapter filterAdapter;
 
-    private int selectedIndex = 0;
+    // The thumbnail last tapped; -1 before any tap, while showFirstFilter's filter is the one saved.
+    private int selectedIndex = -1;
 
     private List<FilterThumbnail> thumbnails = new ArrayList<>();
 
@@ -239,11 +240,14 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.save:
+                // fileOutput is null when the image failed to load; then there is nothing to save.
+                if (fileOutput == null) break;
                 try {
                     // fileOutput writes the current filter's output to imagePath, and that file is
-                    // then decoded back. A failed decode returns null, and no save task starts.
+                    // then decoded back; with the no-filter thumbnail tapped, the unfiltered bitmap
+                    // is saved. A failed decode returns null, and no save task starts.
                     fileOutput.save();
-                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                    Bitmap bitmap = selectedIndex == 0 ? sourceBitmap : BitmapFactory.decodeFile(imagePath);
                     if (bitmap != null) {
                         new SaveImageTask().execute(bitmap);
                     }
@@ -395,7 +399,8 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onFilterSelected(int position) {
         // Position 0 only shows the unfiltered bitmap. The previously applied filter stays wired
-        // to fileOutput, so a later save writes that filter's output.
+        // to fileOutput, so save takes the unfiltered bitmap itself.
+        selectedIndex = position;
         if (position == 0) {
             Glide.with(this).load(sourceBitmap).into(originalImageView);
         } else {

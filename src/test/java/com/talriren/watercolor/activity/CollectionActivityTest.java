@@ -1,11 +1,13 @@
 package com.talriren.watercolor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -24,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import utils.ImageStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
@@ -51,7 +57,20 @@ public class CollectionActivityTest {
         }
         @Override public int delete(Uri uri, String selection, String[] args) { return file(uri).delete() ? 1 : 0; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        /** A new row names its file by DATA, or else by RELATIVE_PATH and DISPLAY_NAME, created empty. */
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            String data = values.getAsString(MediaStore.Images.Media.DATA);
+            File file = data != null ? new File(data) : new File(Environment.getExternalStorageDirectory(),
+                    values.getAsString(MediaStore.Images.Media.RELATIVE_PATH) + "/" + values.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+            file.getParentFile().mkdirs();
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                return null;
+            }
+            files.add(file);
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + files.size());
+        }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         private File file(Uri uri) { return files.get(Integer.parseInt(uri.getLastPathSegment()) - 1); }
     }
@@ -64,6 +83,7 @@ public class CollectionActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         MediaProvider.files.clear();
+        ImageStore.images.clear();
     }
 
     private CollectionActivity open() {
@@ -88,6 +108,38 @@ public class CollectionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(1, dir.listFiles().length);
+    }
+
+    @Test
+    public void deletingAPaintingTheMediaStoreHasNotIndexedDeletesItsFile() throws Exception {
+        dir.mkdirs();
+        File saved = new File(dir, "20240101_120000.jpeg");
+        saved.createNewFile();
+        GridView grid = open().findViewById(R.id.lstList);
+
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
+        assertEquals(0, grid.getAdapter().getCount());
+        assertFalse(saved.exists());
+    }
+
+    @Test
+    public void firstOpenAsksForThePermissionAndAGrantShowsTheSavedImages() throws Exception {
+        dir.mkdirs();
+        new File(dir, "20240101_120000.jpeg").createNewFile();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CollectionActivity collection = open();
+        ShadowActivity.PermissionsRequest request = shadowOf(collection).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, request.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        collection.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        GridView grid = collection.findViewById(R.id.lstList);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, collection.findViewById(R.id.novideoimg).getVisibility());
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talriren.watercolor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,6 +37,7 @@ import java.util.List;
 
 import base.DefaultFilter;
 import utils.ImageFileHelper;
+import utils.PathProvider;
 import watercolor.filter.FilterPreset;
 
 /** Paint as Crop opens it: Crop has saved the cropped image, then starts Paint. */
@@ -93,8 +96,7 @@ public class PaintActivityTest {
         assertNotEquals(7, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
     }
 
-    @Test
-    public void saveWritesTheTempFileReadsItBackAndOpensAdjust() throws Exception {
+    private Intent saveAndWaitForNext() throws Exception {
         paint.findViewById(R.id.save).performClick();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
@@ -102,6 +104,12 @@ public class PaintActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(paint).getNextStartedActivity();
         }
+        return next;
+    }
+
+    @Test
+    public void saveWritesTheTempFileReadsItBackAndOpensAdjust() throws Exception {
+        Intent next = saveAndWaitForNext();
         assertEquals(AdjustActivity.class.getName(), next.getComponent().getClassName());
         File temp = new File((String) field("imagePath"));
         assertShowsCrop(BitmapFactory.decodeFile(temp.getPath()));
@@ -109,6 +117,31 @@ public class PaintActivityTest {
 
         controller.pause().stop().destroy();
         assertFalse(temp.exists());
+    }
+
+    @Test
+    public void noFilterThumbnailAfterAFilterSavesTheUnfilteredPicture() throws Exception {
+        RecyclerView list = paint.findViewById(R.id.recyclerFilter);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The filter still wired to the file output hands on another picture.
+        DefaultFilter filter = field("currentFilter");
+        filter.newImage(Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888), null);
+
+        assertEquals(AdjustActivity.class.getName(), saveAndWaitForNext().getComponent().getClassName());
+        assertShowsCrop(ImageFileHelper.loadBitmap(paint));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a missing file to null, as a device does
+    public void saveAfterTheImageFailedToLoadDoesNothing() throws Exception {
+        new File(PathProvider.getOutputDir(paint), "working_image.png").delete();
+        paint = Robolectric.buildActivity(PaintActivity.class).setup().get();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(saveAndWaitForNext());
     }
 
     @Test

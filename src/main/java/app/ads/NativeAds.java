@@ -35,11 +35,6 @@ import kotlin.jvm.internal.Reflection;
 public final class NativeAds {
 
     private static final String TAG = Reflection.getOrCreateKotlinClass(NativeAds.class).getSimpleName();
-    /**
-     * Holds only the loader from the latest loadNativeAd call. onNativeAdLoaded is handed the
-     * loader that delivered the ad instead, so each placement's shimmer follows its own loader.
-     */
-    private AdLoader adLoader;
 
     private boolean isNativeHomeEnabled() {
         return FirebaseRemoteConfig.getInstance().getBoolean("is_show_native_home");
@@ -364,9 +359,10 @@ public final class NativeAds {
         NativeAds nativeAds = this;
         ShimmerFrameLayout finalShimmerFrameLayout = shimmerFrameLayout;
         FrameLayout finalFrameLayout = frameLayout;
-        // Stored before the request is sent, so the loaded callback finds it set.
+        // Stored before the request is sent, so the loaded callback finds it set; each placement's
+        // shimmer follows the loader that delivered its ad.
         AdLoader[] loader = new AdLoader[1];
-        adLoader = loader[0] = new AdLoader.Builder(activity, adsId)
+        loader[0] = new AdLoader.Builder(activity, adsId)
                 .forNativeAd(nativeAd -> {
                     onNativeAdLoaded(nativeAds, loader[0], adView, finalFrameLayout, cardView, activity, finalShimmerFrameLayout, nativeAd);
                 })
@@ -374,7 +370,7 @@ public final class NativeAds {
                 .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())
                 .build();
         // The request is built the same way as the banner's.
-        adLoader.loadAd(new AdRequest.Builder().build());
+        loader[0].loadAd(new AdRequest.Builder().build());
     }
 
     public static final class NativeAdsCompanion {

@@ -4,5 +4,5 @@ package m7;
 /**
  * A two-input blend filter.
  */
-public class c_2 extends l7.f_2 {
+public class c_2 extends base.MultiInputFilter {
 }

@@ -4,5 +4,5 @@ package n7;
 /**
  * A filter with no settings.
  */
-public class a_2 extends l7.a_2 {
+public class a_2 extends base.DefaultFilter {
 }

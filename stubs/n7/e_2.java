@@ -4,7 +4,7 @@ package n7;
 /**
  * A filter with one amount.
  */
-public class e_2 extends l7.a_2 {
+public class e_2 extends base.DefaultFilter {
     private final float amount;
 
     public e_2(float amount) {

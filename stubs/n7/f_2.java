@@ -4,7 +4,7 @@ package n7;
 /**
  * A colour matrix: a colour and how strongly it applies; D sets the colour.
  */
-public class f_2 extends l7.a_2 {
+public class f_2 extends base.DefaultFilter {
     private float[] color;
     private final float intensity;
 

@@ -4,7 +4,7 @@ package n7;
 /**
  * A filter with one value, which D sets.
  */
-public class g_2 extends l7.a_2 {
+public class g_2 extends base.DefaultFilter {
     private float value;
 
     public g_2(float value) {

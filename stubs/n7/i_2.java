@@ -6,7 +6,7 @@ import android.graphics.Point;
 /**
  * A tone curve: its points for all channels, then red, green and blue.
  */
-public class i_2 extends l7.a_2 {
+public class i_2 extends base.DefaultFilter {
     private final Point[][] curves;
 
     public i_2(Point[] all, Point[] red, Point[] green, Point[] blue) {

@@ -4,7 +4,7 @@ package o7;
 /**
  * A filter with one radius.
  */
-public class a_2 extends l7.a_2 {
+public class a_2 extends base.DefaultFilter {
     private final float radius;
 
     public a_2(float radius) {

@@ -4,7 +4,7 @@ package o7;
 /**
  * A filter run a number of passes.
  */
-public class b_2 extends l7.a_2 {
+public class b_2 extends base.DefaultFilter {
     private final int passes;
 
     public b_2(int passes) {

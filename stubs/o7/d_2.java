@@ -4,5 +4,5 @@ package o7;
 /**
  * A filter with no settings.
  */
-public class d_2 extends l7.a_2 {
+public class d_2 extends base.DefaultFilter {
 }

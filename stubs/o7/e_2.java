@@ -4,7 +4,7 @@ package o7;
 /**
  * A filter with a threshold, a level and a kernel size, which G sets.
  */
-public class e_2 extends l7.a_2 {
+public class e_2 extends base.DefaultFilter {
     private final float threshold;
     private final float level;
     private int kernelSize;

@@ -4,7 +4,7 @@ package p7;
 /**
  * A filter run a number of passes with one amount, which D sets.
  */
-public class g_2 extends l7.a_2 {
+public class g_2 extends base.DefaultFilter {
     private final int passes;
     private float amount;
 

@@ -4,7 +4,7 @@ package p7;
 /**
  * A filter with one amount, which D sets.
  */
-public class h_2 extends l7.a_2 {
+public class h_2 extends base.DefaultFilter {
     private float amount;
 
     public h_2(float amount) {

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
-public class AquaPaintFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class AquaPaintFilter extends GroupFilter {
 
     float strength = 4.0f;
     float opacity = 1.0f;
@@ -22,25 +24,25 @@ public class AquaPaintFilter extends l7.e_2 {
         AquaPaintImage paintImage = new AquaPaintImage(context, R.drawable.aquapaint, 1);
         o7.e_2 edgeNode = new o7.e_2(0.01f, 1.0f, 25f);
         shadowNode = new n7.g_2(opacity);
-        sketchNode.w(edgeNode);
-        edgeNode.w(paintImage);
+        sketchNode.addTarget(edgeNode);
+        edgeNode.addTarget(paintImage);
 
         m7.a_2 blendQuality = new m7.a_2();
-        paintImage.w(blendQuality);
-        shadowNode.w(blendQuality);
-        blendQuality.F(paintImage, 0);
-        blendQuality.F(shadowNode, 1);
-        blendQuality.w(this);
+        paintImage.addTarget(blendQuality);
+        shadowNode.addTarget(blendQuality);
+        blendQuality.registerFilterLocation(paintImage, 0);
+        blendQuality.registerFilterLocation(shadowNode, 1);
+        blendQuality.addTarget(this);
 
-        E(sketchNode);
-        E(shadowNode);
-        D(edgeNode);
-        D(paintImage);
-        F(blendQuality);
+        registerInitialFilter(sketchNode);
+        registerInitialFilter(shadowNode);
+        registerFilter(edgeNode);
+        registerFilter(paintImage);
+        registerTerminalFilter(blendQuality);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 10 gives 1.0, the starting opacity.
             opacity = value / 10.0f;

@@ -13,7 +13,7 @@ public class AquaPaintImage extends ImageLayer {
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +
                 "uniform sampler2D u_Texture1;\n" +

@@ -2,16 +2,18 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class AquaPaintPreset extends FilterPreset
 {
 	public AquaPaintPreset(final Context context)
 	{
-		a = createFilter(context);
+		filter = createFilter(context);
 	}
 	
-	public l7.a_2 createFilter(final Context context)
+	public DefaultFilter createFilter(final Context context)
 	{		
-		a = new AquaPaintFilter(context);
-		return a;
+		filter = new AquaPaintFilter(context);
+		return filter;
 	}
 }

@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class BrushesFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class BrushesFilter extends GroupFilter {
 
     float opacity = 0.9f;
     n7.g_2 shadowNode;
@@ -19,30 +21,30 @@ public class BrushesFilter extends l7.e_2 {
         shadowNode = new n7.g_2(opacity);
 
         m7.a_2 blendFilter = new m7.a_2();
-        colorAdjust.w(textureFilter);
-        textureFilter.w(blendFilter);
-        shadowNode.w(blendFilter);
-        blendFilter.w(this);
+        colorAdjust.addTarget(textureFilter);
+        textureFilter.addTarget(blendFilter);
+        shadowNode.addTarget(blendFilter);
+        blendFilter.addTarget(this);
 
-        blendFilter.F(textureFilter, 0);
-        blendFilter.F(shadowNode, 1);
+        blendFilter.registerFilterLocation(textureFilter, 0);
+        blendFilter.registerFilterLocation(shadowNode, 1);
 
-        E(colorAdjust);
-        D(textureFilter);
-        E(shadowNode);
-        F(blendFilter);
+        registerInitialFilter(colorAdjust);
+        registerFilter(textureFilter);
+        registerInitialFilter(shadowNode);
+        registerTerminalFilter(blendFilter);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 9 gives 0.9, the starting opacity.
             opacity = value / 10.0f;
             shadowNode.D(opacity);
         } else if (FilterPreset.BLEND_AMOUNT.equals(identifier)) {
-            colorAdjust.C(identifier, value);
+            colorAdjust.setParameter(identifier, value);
         } else if (FilterPreset.STRENGTH.equals(identifier)) {
-            colorAdjust.C(identifier, value);
+            colorAdjust.setParameter(identifier, value);
         }
      }
 }

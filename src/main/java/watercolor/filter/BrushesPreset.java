@@ -4,16 +4,18 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
+import base.DefaultFilter;
+
 public class BrushesPreset extends FilterPreset {
     public BrushesPreset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
     /**
      * Each call builds a new BrushesFilter and overwrites the stored filter.
      */
-    public l7.a_2 createFilter(Context context) {
-        a = new BrushesFilter(context, R.drawable.brushes2, 1);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new BrushesFilter(context, R.drawable.brushes2, 1);
+        return filter;
     }
 }

@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class CarbonTextureFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class CarbonTextureFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
 
     public CarbonTextureFilter(Context context, int drawableId,
@@ -14,29 +16,29 @@ public class CarbonTextureFilter extends l7.e_2 {
 
         // colorAdjust heads the chain, so its settings affect both what inputNode receives and
         // everything downstream of it.
-        colorAdjust.w(inputNode);
-        inputNode.w(bgBlend);
-        edgeDetect.w(bgBlend);
-        bgBlend.w(texturedImage);
+        colorAdjust.addTarget(inputNode);
+        inputNode.addTarget(bgBlend);
+        edgeDetect.addTarget(bgBlend);
+        bgBlend.addTarget(texturedImage);
 
-        bgBlend.F(inputNode, 0);
-        bgBlend.F(edgeDetect, 1);
+        bgBlend.registerFilterLocation(inputNode, 0);
+        bgBlend.registerFilterLocation(edgeDetect, 1);
 
-        texturedImage.w(this);
+        texturedImage.addTarget(this);
 
-        E(colorAdjust);
-        E(edgeDetect);
-        D(inputNode);
+        registerInitialFilter(colorAdjust);
+        registerInitialFilter(edgeDetect);
+        registerFilter(inputNode);
 
-        D(bgBlend);
-        F(texturedImage);
+        registerFilter(bgBlend);
+        registerTerminalFilter(texturedImage);
 
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         // Every name is forwarded, including OPACITY, which colorAdjust turns into saturation; for
         // example, 10 gives 1.0.
-        colorAdjust.C(identifier, value);
+        colorAdjust.setParameter(identifier, value);
     }
 }

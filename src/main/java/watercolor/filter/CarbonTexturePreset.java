@@ -4,17 +4,19 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
+import base.DefaultFilter;
+
 public class CarbonTexturePreset extends FilterPreset {
 
     public CarbonTexturePreset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
     /**
      * The context is passed on with the carbontexture drawable to CarbonTextureFilter.
      */
-    public l7.a_2 createFilter(Context context) {
-        a = new CarbonTextureFilter(context,R.drawable.carbontexture, 3);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new CarbonTextureFilter(context,R.drawable.carbontexture, 3);
+        return filter;
     }
 }

@@ -2,11 +2,13 @@ package watercolor.filter;
 
 import android.opengl.GLES20;
 
+import base.DefaultFilter;
+
 /**
- * The defaults of brightness 0, contrast 1 and saturation 1 leave colors unchanged until C is
- * called.
+ * The defaults of brightness 0, contrast 1 and saturation 1 leave colors unchanged until
+ * setParameter is called.
  */
-public class ColorAdjustFilter extends l7.a_2 {
+public class ColorAdjustFilter extends DefaultFilter {
     private int contrastLocation;
     private int saturationLocation;
     private int brightnessLocation;
@@ -16,7 +18,7 @@ public class ColorAdjustFilter extends l7.a_2 {
     private float saturation = 1f;
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.BLEND_AMOUNT)) {
             // A value of 5 gives 0; 0 gives -0.3 and 10 gives 0.3.
             brightness = (value * 0.06f - 0.3f);
@@ -33,23 +35,23 @@ public class ColorAdjustFilter extends l7.a_2 {
     }
 
     @Override
-    protected void n() {
-        super.n();
-        // These names must match the uniforms declared in i().
-        saturationLocation = GLES20.glGetUniformLocation(j, "u_Saturation");
-        contrastLocation = GLES20.glGetUniformLocation(j, "u_Contrast");
-        brightnessLocation = GLES20.glGetUniformLocation(j, "u_Brightness");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        // These names must match the uniforms declared in getFragmentShader().
+        saturationLocation = GLES20.glGetUniformLocation(programHandle, "u_Saturation");
+        contrastLocation = GLES20.glGetUniformLocation(programHandle, "u_Contrast");
+        brightnessLocation = GLES20.glGetUniformLocation(programHandle, "u_Brightness");
     }
     @Override
-    protected void q() {
-        super.q();
+    protected void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform1f(saturationLocation,saturation);
         GLES20.glUniform1f(contrastLocation,contrast);
         GLES20.glUniform1f(brightnessLocation,brightness);
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         // Saturation is applied first, then brightness is added, then contrast scales around 0.5.
         String result = "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +
@@ -74,15 +76,15 @@ public class ColorAdjustFilter extends l7.a_2 {
     }
 
     /**
-     * Unlike C, this bypasses the 0.1 scale and stores the value directly.
+     * Unlike setParameter, this bypasses the 0.1 scale and stores the value directly.
      */
     public void setSaturation(float saturation){
         this.saturation = saturation;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void destroy() {
+        super.destroy();
     }
 
 }

@@ -3,7 +3,9 @@ package watercolor.filter;
 import android.content.Context;
 import android.graphics.Point;
 
-public class CurveAdjustFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class CurveAdjustFilter extends GroupFilter {
 
     p7.h_2 curve;
     float sharpness;
@@ -30,19 +32,19 @@ public class CurveAdjustFilter extends l7.e_2 {
         colorAdjust = new ColorAdjustFilter();
         outputNode = new n7.g_2(opacity);
 
-        colorAdjust.w(curve);
-        curve.w(clusterCurve);
-        clusterCurve.w(outputNode);
-        outputNode.w(this);
+        colorAdjust.addTarget(curve);
+        curve.addTarget(clusterCurve);
+        clusterCurve.addTarget(outputNode);
+        outputNode.addTarget(this);
 
-        E(colorAdjust);
-        D(curve);
-        D(clusterCurve);
-        F(outputNode);
+        registerInitialFilter(colorAdjust);
+        registerFilter(curve);
+        registerFilter(clusterCurve);
+        registerTerminalFilter(outputNode);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
 
         if (identifier.equals(FilterPreset.KERNEL_SIZE)) {
             // A value of 3 gives 0.003, the starting sharpness.
@@ -51,9 +53,9 @@ public class CurveAdjustFilter extends l7.e_2 {
         } else if (identifier.equals(FilterPreset.STRENGTH)) {
             // STRENGTH is remapped to OPACITY, which colorAdjust turns into saturation, for
             // example 10 gives 1.0.
-            colorAdjust.C(FilterPreset.OPACITY,value);
+            colorAdjust.setParameter(FilterPreset.OPACITY,value);
         } else if (identifier.equals(FilterPreset.BLEND_AMOUNT)) {
-             colorAdjust.C(FilterPreset.BLEND_AMOUNT,value);
+             colorAdjust.setParameter(FilterPreset.BLEND_AMOUNT,value);
         } else if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 8 gives 0.8, the starting opacity.
             opacity = value / 10.0f;

@@ -2,15 +2,17 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class DefaultSketchPreset extends FilterPreset {
 
     public DefaultSketchPreset() {
         // A null context is fine because WatercolorWashFilter never reads it.
-        a = createFilter(null);
+        filter = createFilter(null);
     }
 
-    public l7.a_2 createFilter(Context context) {
-        a = new WatercolorWashFilter(context,false);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new WatercolorWashFilter(context,false);
+        return filter;
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
-public class DrawingToolFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class DrawingToolFilter extends GroupFilter {
     p7.g_2 inputNode;
     float strength;
 
@@ -20,22 +22,22 @@ public class DrawingToolFilter extends l7.e_2 {
         DrawingToolTexture textureBlend = new DrawingToolTexture(context, R.drawable.drawingtool1);
          m7.c_2 bgBlend = new m7.c_2();
 
-        inputNode.w(textureBlend);
-        txInput.w(bgBlend);
-        textureBlend.w(bgBlend);
+        inputNode.addTarget(textureBlend);
+        txInput.addTarget(bgBlend);
+        textureBlend.addTarget(bgBlend);
 
-        bgBlend.F(textureBlend, 0);
-        bgBlend.F(txInput, 1);
+        bgBlend.registerFilterLocation(textureBlend, 0);
+        bgBlend.registerFilterLocation(txInput, 1);
 
-        bgBlend.w(this);
-        E(inputNode);
-        E(txInput);
-        D(textureBlend);
-        F(bgBlend);
+        bgBlend.addTarget(this);
+        registerInitialFilter(inputNode);
+        registerInitialFilter(txInput);
+        registerFilter(textureBlend);
+        registerTerminalFilter(bgBlend);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.STRENGTH)) {
             strength = value;
             inputNode.D(value);

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 /**
  * A drawing: the image in grey, with a drawing-tool drawable laid in and the image's own colours
- * mixed back by opacity. The constructor's value goes through C under the given setting name
+ * mixed back by opacity. The constructor's value goes through setParameter under the given setting name
  * (TEXTURE_SCALE or TEXTURE_MODE); tiled repeats the drawable scale times, otherwise it is stretched
  * once over the image.
  */
@@ -24,11 +24,11 @@ public class DrawingToolImage extends ImageLayer {
     public DrawingToolImage(Context context, int resId, int value, String setting, boolean tiled) {
         super(context, resId, 1);
         this.tiled = tiled;
-        C(setting, value);
+        setParameter(setting, value);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 0 gives the drawing alone; 10 gives the image's colours alone.
             opacity = value / 10.0f;
@@ -47,18 +47,18 @@ public class DrawingToolImage extends ImageLayer {
     }
 
     @Override
-    protected void n() {
-        super.n();
-        opacityLocation = GLES20.glGetUniformLocation(j, "u_Opacity");
-        strengthLocation = GLES20.glGetUniformLocation(j, "u_Strength");
-        blendLocation = GLES20.glGetUniformLocation(j, "u_Blend");
-        scaleLocation = GLES20.glGetUniformLocation(j, "u_Scale");
-        tiledLocation = GLES20.glGetUniformLocation(j, "u_Tiled");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        opacityLocation = GLES20.glGetUniformLocation(programHandle, "u_Opacity");
+        strengthLocation = GLES20.glGetUniformLocation(programHandle, "u_Strength");
+        blendLocation = GLES20.glGetUniformLocation(programHandle, "u_Blend");
+        scaleLocation = GLES20.glGetUniformLocation(programHandle, "u_Scale");
+        tiledLocation = GLES20.glGetUniformLocation(programHandle, "u_Tiled");
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform1f(opacityLocation, opacity);
         GLES20.glUniform1f(strengthLocation, strength);
         GLES20.glUniform1f(blendLocation, blendAmount);
@@ -67,7 +67,7 @@ public class DrawingToolImage extends ImageLayer {
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +
                 "uniform sampler2D u_Texture1;\n" +

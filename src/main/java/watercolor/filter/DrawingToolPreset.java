@@ -2,17 +2,19 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class DrawingToolPreset extends FilterPreset{
 
     public  DrawingToolPreset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
     /**
      * Each call builds a new DrawingToolFilter and overwrites the stored filter.
      */
-    public l7.a_2 createFilter(Context context) {
-        a = new DrawingToolFilter(context);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new DrawingToolFilter(context);
+        return filter;
     }
 }

@@ -1,12 +1,14 @@
 package watercolor.filter;
 
+import base.DefaultFilter;
+
 /**
  * Dark lines where the brightness changes fast between neighbouring pixels, white elsewhere.
  */
-public class EdgeDetector extends l7.a_2 {
+public class EdgeDetector extends DefaultFilter {
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "#extension GL_OES_standard_derivatives : enable\n" +
                 "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +

@@ -2,15 +2,17 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class Filter10Preset extends FilterPreset {
 
     public Filter10Preset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
-    public l7.a_2 createFilter(Context context) {
+    public DefaultFilter createFilter(Context context) {
         // InkOutlineFilter takes no settings; false picks the other blend.
-        a = new InkOutlineFilter(false);
-        return a;
+        filter = new InkOutlineFilter(false);
+        return filter;
     }
 }

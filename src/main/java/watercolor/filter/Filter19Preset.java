@@ -4,16 +4,18 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
+import base.DefaultFilter;
+
 public class Filter19Preset extends FilterPreset {
 
     public Filter19Preset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
-    public l7.a_2 createFilter(Context context) {
+    public DefaultFilter createFilter(Context context) {
         // STRENGTH 5 gives a contrast of 5*0.15+0.5 = 1.25.
-        a = new ImageOverlayFilter(context, R.drawable.aquapaint);
-        a.C(FilterPreset.STRENGTH, 5.0f);
-        return a;
+        filter = new ImageOverlayFilter(context, R.drawable.aquapaint);
+        filter.setParameter(FilterPreset.STRENGTH, 5.0f);
+        return filter;
     }
 }

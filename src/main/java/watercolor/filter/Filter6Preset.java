@@ -4,15 +4,17 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
+import base.DefaultFilter;
+
 public class Filter6Preset extends FilterPreset {
 
     public Filter6Preset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
-    public l7.a_2 createFilter(Context context) {
+    public DefaultFilter createFilter(Context context) {
         // ImageTextureFilter takes no settings: the texture and its mode are all there is.
-        a = new ImageTextureFilter(context, R.drawable.carbontexture, 3);
-        return a;
+        filter = new ImageTextureFilter(context, R.drawable.carbontexture, 3);
+        return filter;
     }
 }

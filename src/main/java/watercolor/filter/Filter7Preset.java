@@ -2,15 +2,17 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class Filter7Preset extends FilterPreset {
 
     public Filter7Preset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
-    public l7.a_2 createFilter(Context context) {
+    public DefaultFilter createFilter(Context context) {
         // InkOutlineFilter takes no settings; true picks the saturation blend.
-        a = new InkOutlineFilter(true);
-        return a;
+        filter = new InkOutlineFilter(true);
+        return filter;
     }
 }

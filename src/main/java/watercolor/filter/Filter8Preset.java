@@ -2,15 +2,17 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class Filter8Preset extends FilterPreset {
 
     public Filter8Preset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
-    public l7.a_2 createFilter(Context context) {
+    public DefaultFilter createFilter(Context context) {
         // PencilFilter keeps its starting settings here.
-        a = new PencilFilter(context);
-        return a;
+        filter = new PencilFilter(context);
+        return filter;
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import base.DefaultFilter;
 
 /**
- * A preset builds one filter and keeps it in a; the names below are the settings that the filters'
- * C methods take.
+ * A preset builds one filter and keeps it in filter; the names below are the settings that the
+ * filters' setParameter methods take.
  */
 public abstract class FilterPreset {
     public static final String OPACITY = "opacity";
@@ -16,18 +16,18 @@ public abstract class FilterPreset {
     public static final String TEXTURE_SCALE = "texture_scale";
     public static final String TEXTURE_MODE = "texture_mode";
 
-    l7.a_2 a;
+    DefaultFilter filter;
 
     /**
      * The stored filter, the one built by the constructor: choosing the preset again wires the same
      * filter again.
      */
     public DefaultFilter createFilter() {
-        return a;
+        return filter;
     }
 
     /**
-     * Builds a new filter, stores it in a and returns it.
+     * Builds a new filter, stores it in filter and returns it.
      */
-    public abstract l7.a_2 createFilter(Context context);
+    public abstract DefaultFilter createFilter(Context context);
 }

@@ -6,11 +6,13 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import base.DefaultFilter;
+
 /**
  * Lays a drawable over the incoming image. The drawable is loaded through the context and bound as
  * the second texture; mode picks the blend: 1 multiply, 2 screen, 3 overlay.
  */
-public class ImageLayer extends l7.a_2 {
+public class ImageLayer extends DefaultFilter {
     Bitmap texture;
     int mode;
     private final int[] textureId = new int[1];
@@ -23,11 +25,11 @@ public class ImageLayer extends l7.a_2 {
     }
 
     @Override
-    protected void n() {
-        super.n();
-        // These names must match the uniforms declared in i() and in the subclasses' shaders.
-        textureLocation = GLES20.glGetUniformLocation(j, "u_Texture1");
-        modeLocation = GLES20.glGetUniformLocation(j, "u_Mode");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        // These names must match the uniforms declared in getFragmentShader() and in the subclasses' shaders.
+        textureLocation = GLES20.glGetUniformLocation(programHandle, "u_Texture1");
+        modeLocation = GLES20.glGetUniformLocation(programHandle, "u_Mode");
         if (textureId[0] == 0) {
             GLES20.glGenTextures(1, textureId, 0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId[0]);
@@ -40,8 +42,8 @@ public class ImageLayer extends l7.a_2 {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void passShaderValues() {
+        super.passShaderValues();
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId[0]);
         GLES20.glUniform1i(textureLocation, 1);
@@ -49,7 +51,7 @@ public class ImageLayer extends l7.a_2 {
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +
                 "uniform sampler2D u_Texture1;\n" +
@@ -70,8 +72,8 @@ public class ImageLayer extends l7.a_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void destroy() {
+        super.destroy();
         GLES20.glDeleteTextures(1, textureId, 0);
         textureId[0] = 0;
     }

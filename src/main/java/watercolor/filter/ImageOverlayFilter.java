@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class ImageOverlayFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class ImageOverlayFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
 
     public ImageOverlayFilter(Context context, int drawableId
@@ -13,22 +15,22 @@ public class ImageOverlayFilter extends l7.e_2 {
         p7.d_2 inputNode = new p7.d_2(1, 2.0f);
         ImageLayer bgImage = new ImageLayer(context, textureResId, textureMode);
 
-        colorAdjust.w(inputNode);
-        inputNode.w(bgImage);
+        colorAdjust.addTarget(inputNode);
+        inputNode.addTarget(bgImage);
 
-        bgImage.w(this);
+        bgImage.addTarget(this);
 
-        E(colorAdjust);
-        D(inputNode);
-        F(bgImage);
+        registerInitialFilter(colorAdjust);
+        registerFilter(inputNode);
+        registerTerminalFilter(bgImage);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.BLEND_AMOUNT)) {
-            colorAdjust.C(identifier,value);
+            colorAdjust.setParameter(identifier,value);
         } else if (identifier.equals(FilterPreset.STRENGTH) ) {
-            colorAdjust.C(identifier,value);
+            colorAdjust.setParameter(identifier,value);
         }
     }
 }

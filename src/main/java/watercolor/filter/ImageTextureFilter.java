@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class ImageTextureFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class ImageTextureFilter extends GroupFilter {
 
     public ImageTextureFilter(Context context, int drawableId,
                                int mode) {
@@ -12,12 +14,12 @@ public class ImageTextureFilter extends l7.e_2 {
         p7.d_2 inputNode = new p7.d_2(1,2.0f);
         ImageLayer bgImage = new ImageLayer(context, textureResId, textureMode);
 
-        inputNode.w(bgImage);
+        inputNode.addTarget(bgImage);
 
-        bgImage.w(this);
+        bgImage.addTarget(this);
 
-        E(inputNode);
-        F(bgImage);
+        registerInitialFilter(inputNode);
+        registerTerminalFilter(bgImage);
 
     }
 }

@@ -1,12 +1,14 @@
 package watercolor.filter;
 
+import base.DefaultFilter;
+
 /**
  * Paper grain: a fine noise, fixed per pixel position, darkens the image a little.
  */
-public class PaperGrain extends l7.a_2 {
+public class PaperGrain extends DefaultFilter {
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +
                 "varying vec2 v_TexCoord;\n" +

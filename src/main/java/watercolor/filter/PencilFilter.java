@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
-public class PencilFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class PencilFilter extends GroupFilter {
     n7.g_2 shadowNode;
     float opacity = 1.0f;
 
@@ -19,20 +21,20 @@ public class PencilFilter extends l7.e_2 {
         o7.b_2 blur = new o7.b_2(2);
         shadowNode = new n7.g_2(opacity);
 
-        inputNode.w(sketchFilter);
-        sketchFilter.w(blur);
-        blur.w(textureFilter);
+        inputNode.addTarget(sketchFilter);
+        sketchFilter.addTarget(blur);
+        blur.addTarget(textureFilter);
 
-        textureFilter.w(this);
+        textureFilter.addTarget(this);
 
-        E(inputNode);
-        D(blur);
-        D(sketchFilter);
-        F(textureFilter);
+        registerInitialFilter(inputNode);
+        registerFilter(blur);
+        registerFilter(sketchFilter);
+        registerTerminalFilter(textureFilter);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 10 gives 1.0, the field's starting value.
             opacity = value / 10.0f;

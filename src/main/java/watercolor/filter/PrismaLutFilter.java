@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.talriren.watercolor.R;
 
-public class PrismaLutFilter extends l7.e_2 {
+import base.GroupFilter;
+import base.ShaderFilter;
+
+public class PrismaLutFilter extends GroupFilter {
 
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
 
@@ -13,19 +16,19 @@ public class PrismaLutFilter extends l7.e_2 {
      */
     public PrismaLutFilter(Context context){
         p7.d_2 lutNode = new p7.d_2(1,1.0f);
-        l7.d_2 d = new l7.d_2();
-        d.D(TextResourceReader.readRawResource(context, R.raw.ctxprisma));
+        ShaderFilter lutFilter = new ShaderFilter();
+        lutFilter.setFragmentShader(TextResourceReader.readRawResource(context, R.raw.ctxprisma));
 
-        colorAdjust.w(lutNode);
-        lutNode.w(d);
-        d.w(this);
+        colorAdjust.addTarget(lutNode);
+        lutNode.addTarget(lutFilter);
+        lutFilter.addTarget(this);
 
-        E(colorAdjust);
-        D(lutNode);
-        F(d);
+        registerInitialFilter(colorAdjust);
+        registerFilter(lutNode);
+        registerTerminalFilter(lutFilter);
     }
     @Override
-    public void C(String identifier, float value) {
-       colorAdjust.C(identifier,value);
+    public void setParameter(String identifier, float value) {
+       colorAdjust.setParameter(identifier,value);
     }
 }

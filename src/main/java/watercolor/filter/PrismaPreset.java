@@ -2,18 +2,20 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class PrismaPreset extends FilterPreset{
 
     public  PrismaPreset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
     /**
      * Each call builds a new PrismaLutFilter and overwrites the stored filter.
      */
-    public l7.a_2 createFilter(Context context) {
-        a = new PrismaLutFilter(context);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new PrismaLutFilter(context);
+        return filter;
     }
 
 

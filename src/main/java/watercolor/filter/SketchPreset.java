@@ -2,18 +2,20 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class SketchPreset extends FilterPreset{
 
     public  SketchPreset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
     /**
      * true selects the PaperGrain branch of WatercolorWashFilter.
      */
-    public l7.a_2 createFilter(Context context) {
-        a = new WatercolorWashFilter(context,true);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new WatercolorWashFilter(context,true);
+        return filter;
     }
 
 

@@ -2,16 +2,18 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class SmudgePreset extends FilterPreset{
 
     public  SmudgePreset() {
         // A null context is fine because SmudgeFilter never reads it.
-        a = createFilter(null);
+        filter = createFilter(null);
     }
 
-    public l7.a_2 createFilter(Context context) {
-        a = new SmudgeFilter(context);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new SmudgeFilter(context);
+        return filter;
     }
 
 

@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class SoftFocusFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class SoftFocusFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
 
     /**
@@ -13,17 +15,17 @@ public class SoftFocusFilter extends l7.e_2 {
         p7.d_2 sharpenInputNode = new p7.d_2(1, 2.0f);
         n7.e_2 edgeBlendFilter = new n7.e_2(0.4f);
 
-        colorAdjust.w(sharpenInputNode);
-        sharpenInputNode.w(edgeBlendFilter);
-        edgeBlendFilter.w(this);
-        E(colorAdjust);
-        D(sharpenInputNode);
-       F(edgeBlendFilter);
+        colorAdjust.addTarget(sharpenInputNode);
+        sharpenInputNode.addTarget(edgeBlendFilter);
+        edgeBlendFilter.addTarget(this);
+        registerInitialFilter(colorAdjust);
+        registerFilter(sharpenInputNode);
+       registerTerminalFilter(edgeBlendFilter);
 
     }
 
     @Override
-    public void C(String identifier, float value) {
-        colorAdjust.C(identifier, value);
+    public void setParameter(String identifier, float value) {
+        colorAdjust.setParameter(identifier, value);
     }
 }

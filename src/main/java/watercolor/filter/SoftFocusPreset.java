@@ -2,18 +2,20 @@ package watercolor.filter;
 
 import android.content.Context;
 
+import base.DefaultFilter;
+
 public class SoftFocusPreset extends FilterPreset {
 
     public SoftFocusPreset(Context context) {
-        a = createFilter(context);
+        filter = createFilter(context);
     }
 
     /**
      * Each call builds a new SoftFocusFilter and overwrites the stored filter.
      */
-    public l7.a_2 createFilter(Context context) {
-        a = new SoftFocusFilter(context);
-        return a;
+    public DefaultFilter createFilter(Context context) {
+        filter = new SoftFocusFilter(context);
+        return filter;
     }
 
 }

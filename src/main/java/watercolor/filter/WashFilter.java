@@ -1,6 +1,8 @@
 package watercolor.filter;
 
-public class WashFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class WashFilter extends GroupFilter {
     o7.e_2 edgeFilter;
     float blendAmount = 0.4f;
     int kernelSize = 6;
@@ -17,25 +19,25 @@ public class WashFilter extends l7.e_2 {
         edgeFilter = new o7.e_2(0.27f, 1.0f, kernelSize);
 
         m7.f_2 inkBleed = new m7.f_2();
-        colorMatrix.w(edgeFilter);
-        edgeFilter.w(inkBleed);
-        grain.w(inkBleed);
-        inkBleed.F(edgeFilter, 0);
-        inkBleed.F(grain, 1);
+        colorMatrix.addTarget(edgeFilter);
+        edgeFilter.addTarget(inkBleed);
+        grain.addTarget(inkBleed);
+        inkBleed.registerFilterLocation(edgeFilter, 0);
+        inkBleed.registerFilterLocation(grain, 1);
 
         shadowNode = new n7.g_2(opacity);
         m7.a_2 blendFilter = new m7.a_2();
-        inkBleed.w(blendFilter);
-        shadowNode.w(blendFilter);
-        blendFilter.w(this);
-        blendFilter.F(inkBleed, 0);
-        blendFilter.F(shadowNode, 1);
-        E(grain);
-        E(colorMatrix);
-        E(shadowNode);
-        D(edgeFilter);
-        D(inkBleed);
-        F(blendFilter);
+        inkBleed.addTarget(blendFilter);
+        shadowNode.addTarget(blendFilter);
+        blendFilter.addTarget(this);
+        blendFilter.registerFilterLocation(inkBleed, 0);
+        blendFilter.registerFilterLocation(shadowNode, 1);
+        registerInitialFilter(grain);
+        registerInitialFilter(colorMatrix);
+        registerInitialFilter(shadowNode);
+        registerFilter(edgeFilter);
+        registerFilter(inkBleed);
+        registerTerminalFilter(blendFilter);
     }
 
 
@@ -43,7 +45,7 @@ public class WashFilter extends l7.e_2 {
      * identifier must be non-null; names other than these three are ignored.
      */
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 12 gives 1.2, the starting opacity.
             opacity = value / 10.0f;

@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class WatercolorBlendFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class WatercolorBlendFilter extends GroupFilter {
     o7.e_2 edgeFilter;
     float inkLevel;
     float blendAmount = 0.35f;
@@ -29,41 +31,41 @@ public class WatercolorBlendFilter extends l7.e_2 {
 
         m7.f_2 inkBleed = new m7.f_2();
 
-        inputNode.w(colorMatrix);
-        colorMatrix.w(edgeFilter);
-        edgeFilter.w(inkBleed);
+        inputNode.addTarget(colorMatrix);
+        colorMatrix.addTarget(edgeFilter);
+        edgeFilter.addTarget(inkBleed);
 
-        bgTexture.w(inkBleed);
-        inkBleed.F(edgeFilter, 0);
-        inkBleed.F(bgTexture, 1);
+        bgTexture.addTarget(inkBleed);
+        inkBleed.registerFilterLocation(edgeFilter, 0);
+        inkBleed.registerFilterLocation(bgTexture, 1);
 
         ImageLayer bgImage = new ImageLayer(context, textureResId, textureMode);
 
         shadowNode = new n7.g_2(opacity);
 
-        inkBleed.w(bgImage);
+        inkBleed.addTarget(bgImage);
 
         m7.a_2 blendFilter = new m7.a_2();
 
-        bgImage.w(blendFilter);
-        shadowNode.w(blendFilter);
-        blendFilter.w(this);
+        bgImage.addTarget(blendFilter);
+        shadowNode.addTarget(blendFilter);
+        blendFilter.addTarget(this);
 
-        blendFilter.F(bgImage, 0);
-        blendFilter.F(shadowNode, 1);
+        blendFilter.registerFilterLocation(bgImage, 0);
+        blendFilter.registerFilterLocation(shadowNode, 1);
 
-        E(inputNode);
-        E(bgTexture);
-        D(colorMatrix);
-        E(shadowNode);
-        D(inkBleed);
-        D(bgImage);
-        D(edgeFilter);
-        F(blendFilter);
+        registerInitialFilter(inputNode);
+        registerInitialFilter(bgTexture);
+        registerFilter(colorMatrix);
+        registerInitialFilter(shadowNode);
+        registerFilter(inkBleed);
+        registerFilter(bgImage);
+        registerFilter(edgeFilter);
+        registerTerminalFilter(blendFilter);
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A slider value of 13 gives 1.3, the starting opacity.
             opacity = value / 10.0f;

@@ -2,7 +2,9 @@ package watercolor.filter;
 
 import android.content.Context;
 
-public class WatercolorWashFilter extends l7.e_2 {
+import base.GroupFilter;
+
+public class WatercolorWashFilter extends GroupFilter {
     o7.e_2 edgeFilter;
     float blendAmount;
     int kernelSize = 5;
@@ -14,7 +16,7 @@ public class WatercolorWashFilter extends l7.e_2 {
      * context is never read, so callers may pass null, as DefaultSketchPreset does.
      */
     public WatercolorWashFilter(Context context, boolean brighter) {
-        // Both branches assign colorMatrix, edgeFilter and shadowNode, so C works whichever branch
+        // Both branches assign colorMatrix, edgeFilter and shadowNode, so setParameter works whichever branch
         // ran.
         if (brighter) {
             blendAmount = 0.6f;
@@ -23,25 +25,25 @@ public class WatercolorWashFilter extends l7.e_2 {
             PaperGrain grain = new PaperGrain();
             edgeFilter = new o7.e_2(0.17f, 0.7f, kernelSize);
             m7.c_2 inkBleed = new m7.c_2();
-            colorMatrix.w(edgeFilter);
-            edgeFilter.w(inkBleed);
-            grain.w(inkBleed);
-            inkBleed.F(edgeFilter, 0);
-            inkBleed.F(grain, 1);
+            colorMatrix.addTarget(edgeFilter);
+            edgeFilter.addTarget(inkBleed);
+            grain.addTarget(inkBleed);
+            inkBleed.registerFilterLocation(edgeFilter, 0);
+            inkBleed.registerFilterLocation(grain, 1);
 
             shadowNode = new n7.g_2(opacity);
             m7.a_2 blendFilter = new m7.a_2();
-            inkBleed.w(blendFilter);
-            shadowNode.w(blendFilter);
-            blendFilter.w(this);
-            blendFilter.F(inkBleed, 0);
-            blendFilter.F(shadowNode, 1);
-            E(grain);
-            E(colorMatrix);
-            E(shadowNode);
-            D(edgeFilter);
-            D(inkBleed);
-            F(blendFilter);
+            inkBleed.addTarget(blendFilter);
+            shadowNode.addTarget(blendFilter);
+            blendFilter.addTarget(this);
+            blendFilter.registerFilterLocation(inkBleed, 0);
+            blendFilter.registerFilterLocation(shadowNode, 1);
+            registerInitialFilter(grain);
+            registerInitialFilter(colorMatrix);
+            registerInitialFilter(shadowNode);
+            registerFilter(edgeFilter);
+            registerFilter(inkBleed);
+            registerTerminalFilter(blendFilter);
         } else {
             blendAmount = 0.35f;
             colorMatrix = new n7.f_2(new float[]{blendAmount, blendAmount, blendAmount}, 1.0f);
@@ -49,33 +51,33 @@ public class WatercolorWashFilter extends l7.e_2 {
             edgeFilter = new o7.e_2(0.27f, 0.9f, kernelSize);
 
             m7.f_2 inkBleed = new m7.f_2();
-            colorMatrix.w(edgeFilter);
-            edgeFilter.w(inkBleed);
-            bgTexture.w(inkBleed);
-            inkBleed.F(edgeFilter, 0);
-            inkBleed.F(bgTexture, 1);
+            colorMatrix.addTarget(edgeFilter);
+            edgeFilter.addTarget(inkBleed);
+            bgTexture.addTarget(inkBleed);
+            inkBleed.registerFilterLocation(edgeFilter, 0);
+            inkBleed.registerFilterLocation(bgTexture, 1);
             shadowNode = new n7.g_2(opacity);
 
             m7.a_2 blendFilter = new m7.a_2();
-            inkBleed.w(blendFilter);
-            shadowNode.w(blendFilter);
+            inkBleed.addTarget(blendFilter);
+            shadowNode.addTarget(blendFilter);
 
-            blendFilter.w(this);
-            blendFilter.F(inkBleed, 0);
-            blendFilter.F(shadowNode, 1);
+            blendFilter.addTarget(this);
+            blendFilter.registerFilterLocation(inkBleed, 0);
+            blendFilter.registerFilterLocation(shadowNode, 1);
 
-            E(bgTexture);
-            E(colorMatrix);
-            E(shadowNode);
+            registerInitialFilter(bgTexture);
+            registerInitialFilter(colorMatrix);
+            registerInitialFilter(shadowNode);
 
-            D(edgeFilter);
-            D(inkBleed);
-            F(blendFilter);
+            registerFilter(edgeFilter);
+            registerFilter(inkBleed);
+            registerTerminalFilter(blendFilter);
         }
     }
 
     @Override
-    public void C(String identifier, float value) {
+    public void setParameter(String identifier, float value) {
         if (identifier.equals(FilterPreset.OPACITY)) {
             // A value of 13 gives 1.3, the starting opacity.
             opacity = value / 10.0f;

@@ -40,35 +40,35 @@ public class FilterRulesTest {
     @Test
     public void colorAdjustMapsItsThreeSettings() throws Exception {
         ColorAdjustFilter filter = new ColorAdjustFilter();
-        filter.C(FilterPreset.BLEND_AMOUNT, 5f);
+        filter.setParameter(FilterPreset.BLEND_AMOUNT, 5f);
         assertEquals(0f, value(filter, "brightness"), 1e-6f);
-        filter.C(FilterPreset.BLEND_AMOUNT, 10f);
+        filter.setParameter(FilterPreset.BLEND_AMOUNT, 10f);
         assertEquals(0.3f, value(filter, "brightness"), 1e-6f);
-        filter.C(FilterPreset.OPACITY, 10f);
+        filter.setParameter(FilterPreset.OPACITY, 10f);
         assertEquals(1f, value(filter, "saturation"), 0f);
-        filter.C(FilterPreset.STRENGTH, 0f);
+        filter.setParameter(FilterPreset.STRENGTH, 0f);
         assertEquals(0.5f, value(filter, "contrast"), 0f);
     }
 
     @Test
     public void washFiltersMapKernelSizeBlendAndOpacity() {
         WashFilter wash = new WashFilter();
-        wash.C(FilterPreset.KERNEL_SIZE, 3f);
-        wash.C(FilterPreset.BLEND_AMOUNT, 4f);
-        wash.C(FilterPreset.OPACITY, 12f);
+        wash.setParameter(FilterPreset.KERNEL_SIZE, 3f);
+        wash.setParameter(FilterPreset.BLEND_AMOUNT, 4f);
+        wash.setParameter(FilterPreset.OPACITY, 12f);
         assertEquals(6, wash.kernelSize);
         assertEquals(0.4f, wash.blendAmount, 1e-6f);
         assertEquals(1.2f, wash.opacity, 1e-6f);
 
         WatercolorBlendFilter blend = new WatercolorBlendFilter(context, com.talriren.watercolor.R.drawable.aquapaint, 1);
-        blend.C(FilterPreset.KERNEL_SIZE, 2.9f);
-        blend.C(FilterPreset.BLEND_AMOUNT, 6f);
+        blend.setParameter(FilterPreset.KERNEL_SIZE, 2.9f);
+        blend.setParameter(FilterPreset.BLEND_AMOUNT, 6f);
         assertEquals(5, blend.kernelSize);
         assertEquals(0.35f, blend.blendAmount, 1e-6f);
 
         WatercolorWashFilter brighter = new WatercolorWashFilter(null, true);
-        brighter.C(FilterPreset.BLEND_AMOUNT, 3.5f);
-        brighter.C(FilterPreset.KERNEL_SIZE, 2f);
+        brighter.setParameter(FilterPreset.BLEND_AMOUNT, 3.5f);
+        brighter.setParameter(FilterPreset.KERNEL_SIZE, 2f);
         assertEquals(0.35f, brighter.blendAmount, 1e-6f);
         assertEquals(5, brighter.kernelSize);
     }
@@ -77,10 +77,10 @@ public class FilterRulesTest {
     public void filtersHandTheirStartingAndChangedSettingsToTheirNodes() throws Exception {
         WatercolorBlendFilter blend = new WatercolorBlendFilter(context, com.talriren.watercolor.R.drawable.aquapaint, 1);
         assertEquals(2f, value(blend.inputNode, "amount"), 0f);
-        blend.C(FilterPreset.STRENGTH, 3f);
-        blend.C(FilterPreset.OPACITY, 5f);
-        blend.C(FilterPreset.KERNEL_SIZE, 4f);
-        blend.C(FilterPreset.BLEND_AMOUNT, 10f);
+        blend.setParameter(FilterPreset.STRENGTH, 3f);
+        blend.setParameter(FilterPreset.OPACITY, 5f);
+        blend.setParameter(FilterPreset.KERNEL_SIZE, 4f);
+        blend.setParameter(FilterPreset.BLEND_AMOUNT, 10f);
         assertEquals(3f, value(blend.inputNode, "amount"), 0f);
         assertEquals(0.5f, value(blend.shadowNode, "value"), 1e-6f);
         assertEquals(7f, value(blend.edgeFilter, "kernelSize"), 0f);
@@ -89,10 +89,10 @@ public class FilterRulesTest {
         assertEquals(8f, value(new DrawingToolFilter(context).inputNode, "amount"), 0f);
         assertEquals(0.003f, value(new CurveAdjustFilter(context).curve, "amount"), 1e-6f);
         BrushesFilter brushes = new BrushesFilter(context, com.talriren.watercolor.R.drawable.brushes2, 1);
-        brushes.C(FilterPreset.OPACITY, 5f);
+        brushes.setParameter(FilterPreset.OPACITY, 5f);
         assertEquals(0.5f, value(brushes.shadowNode, "value"), 1e-6f);
         PencilFilter pencil = new PencilFilter(context);
-        pencil.C(FilterPreset.OPACITY, 5f);
+        pencil.setParameter(FilterPreset.OPACITY, 5f);
         assertEquals(0.5f, value(pencil.shadowNode, "value"), 1e-6f);
     }
 

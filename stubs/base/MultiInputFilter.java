@@ -1,5 +1,5 @@
 // Stand-in for the GPU image-processing library (not served): no GL here, images pass through unchanged.
-package l7;
+package base;
 
 import android.graphics.Bitmap;
 
@@ -9,13 +9,13 @@ import java.util.Map;
 import input.InputSource;
 
 /**
- * A multi-input filter: F tells which texture location each source feeds. The shader would combine
- * them; here the image from location 0 is passed on and the others are not.
+ * A multi-input filter: registerFilterLocation tells which texture location each source feeds. The
+ * shader would combine them; here the image from location 0 is passed on and the others are not.
  */
-public class f_2 extends a_2 {
+public class MultiInputFilter extends DefaultFilter {
     private final Map<InputSource, Integer> locations = new HashMap<>();
 
-    public void F(InputSource source, int location) {
+    public void registerFilterLocation(InputSource source, int location) {
         locations.put(source, location);
     }
 

@@ -53,7 +53,7 @@ public class ColorAdjustFilter extends DefaultFilter {
     @Override
     protected String getFragmentShader() {
         // Saturation is applied first, then brightness is added, then contrast scales around 0.5.
-        String result = "precision mediump float;\n" +
+        return "precision mediump float;\n" +
                 "uniform sampler2D u_Texture0;\n" +
                 "uniform float u_Saturation;\n" +
                 "uniform float u_Contrast;\n" +
@@ -72,7 +72,6 @@ public class ColorAdjustFilter extends DefaultFilter {
                 "  lutColor = lutColor + br;\n" +
                 "  gl_FragColor = vec4(((lutColor.rgb - vec3(0.5)) * u_Contrast + vec3(0.5)), lutColor.a);\n" +
                 "}\n";
-        return result;
     }
 
     /**

@@ -9,11 +9,10 @@ public class ImageOverlayFilter extends GroupFilter {
 
     public ImageOverlayFilter(Context context, int drawableId
                                ) {
-        int textureResId = drawableId;
         // The mode is fixed at 1, whatever image is passed.
         int textureMode = 1;
         p7.d_2 inputNode = new p7.d_2(1, 2.0f);
-        ImageLayer bgImage = new ImageLayer(context, textureResId, textureMode);
+        ImageLayer bgImage = new ImageLayer(context, drawableId, textureMode);
 
         colorAdjust.addTarget(inputNode);
         inputNode.addTarget(bgImage);

@@ -8,11 +8,9 @@ public class ImageTextureFilter extends GroupFilter {
 
     public ImageTextureFilter(Context context, int drawableId,
                                int mode) {
-        int textureResId = drawableId;
-        int textureMode = mode;
         // Only two nodes: inputNode feeds bgImage, and bgImage is the one wired to this.
         p7.d_2 inputNode = new p7.d_2(1,2.0f);
-        ImageLayer bgImage = new ImageLayer(context, textureResId, textureMode);
+        ImageLayer bgImage = new ImageLayer(context, drawableId, mode);
 
         inputNode.addTarget(bgImage);
 

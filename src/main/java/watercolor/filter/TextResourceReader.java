@@ -12,14 +12,14 @@ public class TextResourceReader
      * readLine strips line endings and '\n' is added back, so the result ends in a newline unless
      * it is empty.
      */
-    public static String readRawResource(Context context, int _id)
+    public static String readRawResource(Context context, int resId)
     {
-        BufferedReader r=new BufferedReader(new InputStreamReader(context.getResources().openRawResource(_id)));
-        StringBuilder s = new StringBuilder();
+        BufferedReader reader=new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId)));
+        StringBuilder text = new StringBuilder();
         while (true) {
             String line;
             try {
-                line = r.readLine();
+                line = reader.readLine();
             } catch (IOException e){
                 e.printStackTrace();
                 // a read error ends the text like the end of the stream
@@ -28,14 +28,14 @@ public class TextResourceReader
 
             if (line == null) {
                 try {
-                    r.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return s.toString();
+                return text.toString();
             }
-            s.append(line);
-            s.append('\n');
+            text.append(line);
+            text.append('\n');
         }
     }
 }

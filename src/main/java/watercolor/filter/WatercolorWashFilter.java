@@ -16,8 +16,8 @@ public class WatercolorWashFilter extends GroupFilter {
      * context is never read, so callers may pass null, as DefaultSketchPreset does.
      */
     public WatercolorWashFilter(Context context, boolean brighter) {
-        // Both branches assign colorMatrix, edgeFilter and shadowNode, so setParameter works whichever branch
-        // ran.
+        // Both branches assign colorMatrix, edgeFilter and shadowNode, so setParameter works whichever
+        // branch ran.
         if (brighter) {
             blendAmount = 0.6f;
             // blendAmount is set first in each branch because the matrix takes its values from it.
@@ -84,9 +84,6 @@ public class WatercolorWashFilter extends GroupFilter {
             shadowNode.D(opacity);
         } else if (identifier.equals(FilterPreset.KERNEL_SIZE)) {
             // The cast truncates after adding 3, so 2 gives the default 5.
-            kernelSize = (int) (value + 3);
-            edgeFilter.G(kernelSize);
-        } else if (identifier.equals(FilterPreset.KERNEL_SIZE)) {
             kernelSize = (int) (value + 3);
             edgeFilter.G(kernelSize);
         } else if (identifier.equals(FilterPreset.BLEND_AMOUNT)) {

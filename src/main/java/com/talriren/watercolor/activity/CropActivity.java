@@ -110,7 +110,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
 
-        cropImageView = (CropImageView) findViewById(R.id.CropImageView);
+        cropImageView = findViewById(R.id.CropImageView);
 
         // A missing extra counts as not from the camera.
         boolean isFromCamera = getIntent().getBooleanExtra("is_camera", false);

@@ -56,13 +56,13 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
      * leaves every option unhighlighted.
      */
     private void updateCropOptionHighlight(int selectedId) {
-        originalLayout.setBackgroundColor(0);
-        squareLayout.setBackgroundColor(0);
-        ratio4x5Layout.setBackgroundColor(0);
-        ratio5x6Layout.setBackgroundColor(0);
-        ratio4x3Layout.setBackgroundColor(0);
-        ratio16x9Layout.setBackgroundColor(0);
-        customLayout.setBackgroundColor(0);
+        originalLayout.setBackgroundColor(Color.TRANSPARENT);
+        squareLayout.setBackgroundColor(Color.TRANSPARENT);
+        ratio4x5Layout.setBackgroundColor(Color.TRANSPARENT);
+        ratio5x6Layout.setBackgroundColor(Color.TRANSPARENT);
+        ratio4x3Layout.setBackgroundColor(Color.TRANSPARENT);
+        ratio16x9Layout.setBackgroundColor(Color.TRANSPARENT);
+        customLayout.setBackgroundColor(Color.TRANSPARENT);
 
         originalSizeText.setTextColor(getResources().getColor(R.color.crop_op_text));
         squareSizeText.setTextColor(getResources().getColor(R.color.crop_op_text));

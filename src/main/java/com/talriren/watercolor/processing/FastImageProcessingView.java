@@ -10,8 +10,7 @@ public class FastImageProcessingView extends GLSurfaceView {
 
     public FastImageProcessingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Flags 1 and 2 are DEBUG_CHECK_GL_ERROR and DEBUG_LOG_GL_CALLS.
-        setDebugFlags(1 | 2);
+        setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         // Requests an OpenGL ES 2.0 context. This must come before setRenderer.
         setEGLContextClientVersion(2);
     }

@@ -146,9 +146,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int brightnessLevel = progress;//Progress %
-
-                applier.adjust(brightnessLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
@@ -158,9 +156,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int temp = progress;//Progress Temp %
-
-                applier.adjust(temp);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
             } else if (str_Name.equals("contrast")) {
@@ -169,9 +165,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int contrastLevel = progress; //Progress Contrast %
-
-                applier.adjust(contrastLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
@@ -181,9 +175,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int saturationLevel = progress; //Progress Saturation %
-
-                applier.adjust(saturationLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
@@ -193,9 +185,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int hueLevel = progress; //Progress Hue %
-
-                applier.adjust(hueLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
@@ -357,9 +347,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int saturationLevel = progressSaturation; //Progress Saturation %
-
-                applier.adjust(saturationLevel);
+                applier.adjust(progressSaturation);
                 chain.requestRender();
                 resultBitmap = chain.getFilteredBitmap(resultBitmap);
 
@@ -369,8 +357,7 @@ public class AdjustActivity extends AppCompatActivity
                 WarmthFilter filter = new WarmthFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
-                int saturationLevel = progressWarmth; //Progress Warmth %
-                applier.adjust(saturationLevel);
+                applier.adjust(progressWarmth);
                 chain.requestRender();
                 resultBitmap = chain.getFilteredBitmap(resultBitmap);
             }
@@ -379,8 +366,7 @@ public class AdjustActivity extends AppCompatActivity
                 HueFilter filter = new HueFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
-                int hueLevel = progressHue; //Progress hue
-                applier.adjust(hueLevel);
+                applier.adjust(progressHue);
                 chain.requestRender();
                 resultBitmap = chain.getFilteredBitmap(resultBitmap);
             }

@@ -138,9 +138,9 @@ public class AdjustActivity extends AppCompatActivity
 
 
             FilterChain chain = new FilterChain(AdjustActivity.this);
-            String str_Name = strings[0];
-            Log.e("str_Name", str_Name + " ," + progress);
-            if (str_Name.equals("bright")) {
+            String filterName = strings[0];
+            Log.e("str_Name", filterName + " ," + progress);
+            if (filterName.equals("bright")) {
 
                 BrightnessFilter filter = new BrightnessFilter();
                 chain.setFilter(filter);
@@ -150,7 +150,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
-            } else if (str_Name.equals("warmth")) {
+            } else if (filterName.equals("warmth")) {
 
                 WarmthFilter filter = new WarmthFilter();
                 chain.setFilter(filter);
@@ -159,7 +159,7 @@ public class AdjustActivity extends AppCompatActivity
                 applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
-            } else if (str_Name.equals("contrast")) {
+            } else if (filterName.equals("contrast")) {
 
                 ContrastFilter filter = new ContrastFilter();
                 chain.setFilter(filter);
@@ -169,7 +169,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
-            } else if (str_Name.equals("sat")) {
+            } else if (filterName.equals("sat")) {
 
                 SaturationFilter filter = new SaturationFilter();
                 chain.setFilter(filter);
@@ -179,7 +179,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
-            } else if (str_Name.equals("hue")) {
+            } else if (filterName.equals("hue")) {
 
                 HueFilter filter = new HueFilter();
                 chain.setFilter(filter);

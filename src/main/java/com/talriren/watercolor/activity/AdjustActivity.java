@@ -609,16 +609,16 @@ public class AdjustActivity extends AppCompatActivity
 
         File newFile = new File(myDir, fileName);
         file.renameTo(newFile);
-        String cacheuri = "file://" + storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
-        String savedUri = storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
-        Log.d("cache uri=", "" + cacheuri);
+        String fileUri = "file://" + storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
+        String savedPath = storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
+        Log.d("cache uri=", "" + fileUri);
         try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
             // Asks the media scanner to index the new file so that gallery apps list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            return savedUri;
+            return savedPath;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -635,9 +635,9 @@ public class AdjustActivity extends AppCompatActivity
         AdsManager.Companion.getInstance().showInterstitial(this, this::saveImage);
     }
 
-    private void openShareScreen(String savedUri) {
+    private void openShareScreen(String savedPath) {
         Intent intent = new Intent(this, ShareActivity.class);
-        intent.putExtra("file_path", savedUri);
+        intent.putExtra("file_path", savedPath);
         startActivity(intent);
     }
 

@@ -89,7 +89,7 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
     private ProcessingPipeline pipeline;
 
     private InputSource imageSource;
-    private ImageViewOutput originalSource;
+    private ImageViewOutput imageViewOutput;
 
     private FastImageProcessingView previewView;
     private FileOutput fileOutput;
@@ -277,13 +277,13 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Render graph: imageSource feeds the current filter, which feeds both fileOutput and
-     * originalSource. applyFilter inserts the filter; this method only sets up the ends and the
+     * imageViewOutput. applyFilter inserts the filter; this method only sets up the ends and the
      * preset list.
      */
     public void initPipeline(Context context) {
 
         previewView = findViewById(R.id.preview);
-        originalSource = new ImageViewOutput(originalImageView);
+        imageViewOutput = new ImageViewOutput(originalImageView);
 
         pipeline = new ProcessingPipeline();
         previewView.setPipeline(pipeline);
@@ -353,14 +353,14 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
         if (currentFilter != null) {
             imageSource.removeTarget(currentFilter);
             currentFilter.removeTarget(fileOutput);
-            currentFilter.removeTarget(originalSource);
+            currentFilter.removeTarget(imageViewOutput);
             // The old filter is detached from the input and both outputs, then handed to the
             // pipeline for destruction instead of simply being dropped.
             pipeline.addFilterToDestroy(currentFilter);
         }
         currentFilter = selected.createFilter();
         currentFilter.addTarget(fileOutput);
-        currentFilter.addTarget(originalSource);
+        currentFilter.addTarget(imageViewOutput);
 
         imageSource.addTarget(currentFilter);
         pipeline.startRendering();

@@ -94,7 +94,7 @@ public class AdjustActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjust);
 
-       bindViews();
+        bindViews();
         setSeekListeners();
         // The bitmaps stay null until this load finishes and showSourceImage runs.
         new LoadSourceTask().execute();

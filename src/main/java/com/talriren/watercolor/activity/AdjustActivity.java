@@ -94,7 +94,7 @@ public class AdjustActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjust);
 
-       bindViews();
+        bindViews();
         setSeekListeners();
         // The bitmaps stay null until this load finishes and showSourceImage runs.
         new LoadSourceTask().execute();
@@ -138,64 +138,54 @@ public class AdjustActivity extends AppCompatActivity
 
 
             FilterChain chain = new FilterChain(AdjustActivity.this);
-            String str_Name = strings[0];
-            Log.e("str_Name", str_Name + " ," + progress);
-            if (str_Name.equals("bright")) {
+            String filterName = strings[0];
+            Log.e("str_Name", filterName + " ," + progress);
+            if (filterName.equals("bright")) {
 
                 BrightnessFilter filter = new BrightnessFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int brightnessLevel = progress;//Progress %
-
-                applier.adjust(brightnessLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
-            } else if (str_Name.equals("warmth")) {
+            } else if (filterName.equals("warmth")) {
 
                 WarmthFilter filter = new WarmthFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int temp = progress;//Progress Temp %
-
-                applier.adjust(temp);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
-            } else if (str_Name.equals("contrast")) {
+            } else if (filterName.equals("contrast")) {
 
                 ContrastFilter filter = new ContrastFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int contrastLevel = progress; //Progress Contrast %
-
-                applier.adjust(contrastLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
-            } else if (str_Name.equals("sat")) {
+            } else if (filterName.equals("sat")) {
 
                 SaturationFilter filter = new SaturationFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int saturationLevel = progress; //Progress Saturation %
-
-                applier.adjust(saturationLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
-            } else if (str_Name.equals("hue")) {
+            } else if (filterName.equals("hue")) {
 
                 HueFilter filter = new HueFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int hueLevel = progress; //Progress Hue %
-
-                applier.adjust(hueLevel);
+                applier.adjust(progress);
                 chain.requestRender();
                 result = chain.getFilteredBitmap(currentBitmap);
 
@@ -357,9 +347,7 @@ public class AdjustActivity extends AppCompatActivity
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
 
-                int saturationLevel = progressSaturation; //Progress Saturation %
-
-                applier.adjust(saturationLevel);
+                applier.adjust(progressSaturation);
                 chain.requestRender();
                 resultBitmap = chain.getFilteredBitmap(resultBitmap);
 
@@ -369,8 +357,7 @@ public class AdjustActivity extends AppCompatActivity
                 WarmthFilter filter = new WarmthFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
-                int saturationLevel = progressWarmth; //Progress Warmth %
-                applier.adjust(saturationLevel);
+                applier.adjust(progressWarmth);
                 chain.requestRender();
                 resultBitmap = chain.getFilteredBitmap(resultBitmap);
             }
@@ -379,8 +366,7 @@ public class AdjustActivity extends AppCompatActivity
                 HueFilter filter = new HueFilter();
                 chain.setFilter(filter);
                 FilterApplier applier = new FilterApplier(filter);
-                int hueLevel = progressHue; //Progress hue
-                applier.adjust(hueLevel);
+                applier.adjust(progressHue);
                 chain.requestRender();
                 resultBitmap = chain.getFilteredBitmap(resultBitmap);
             }
@@ -623,16 +609,16 @@ public class AdjustActivity extends AppCompatActivity
 
         File newFile = new File(myDir, fileName);
         file.renameTo(newFile);
-        String cacheuri = "file://" + storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
-        String savedUri = storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
-        Log.d("cache uri=", "" + cacheuri);
+        String fileUri = "file://" + storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
+        String savedPath = storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
+        Log.d("cache uri=", "" + fileUri);
         try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
             // Asks the media scanner to index the new file so that gallery apps list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            return savedUri;
+            return savedPath;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -649,9 +635,9 @@ public class AdjustActivity extends AppCompatActivity
         AdsManager.Companion.getInstance().showInterstitial(this, this::saveImage);
     }
 
-    private void openShareScreen(String savedUri) {
+    private void openShareScreen(String savedPath) {
         Intent intent = new Intent(this, ShareActivity.class);
-        intent.putExtra("file_path", savedUri);
+        intent.putExtra("file_path", savedPath);
         startActivity(intent);
     }
 

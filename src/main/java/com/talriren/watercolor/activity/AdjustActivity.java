@@ -607,15 +607,12 @@ public class AdjustActivity extends AppCompatActivity
         String fileName = timeStampFormat.format(new Date()) + ".jpeg";
         File file = new File(myDir, fileName);
 
-        File newFile = new File(myDir, fileName);
-        file.renameTo(newFile);
         String fileUri = "file://" + storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
         String savedPath = storagePath.getAbsolutePath() + "/Paint Water Color/" + fileName;
-        Log.d("cache uri=", "" + fileUri);
+        Log.d("cache uri=", fileUri);
         try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
-            fOut.close();
             // Asks the media scanner to index the new file so that gallery apps list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return savedPath;

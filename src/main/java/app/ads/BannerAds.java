@@ -46,9 +46,9 @@ public final class BannerAds {
             shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
         }
         // The local preference and the remote flag must both be true. Otherwise only the container
-        // is hidden (8 is View.GONE) and the shimmer is left untouched.
+        // is hidden and the shimmer is left untouched.
         if (!AdsPreferences.INSTANCE.isAdsEnabled(activity) || !isBannerAdsEnabled()) {
-            bannerAdContainer.setVisibility(8);
+            bannerAdContainer.setVisibility(View.GONE);
             return;
         }
         // Kept only in the container, so the shared instance holds no view of a finished activity.

@@ -35,15 +35,11 @@ public final class BannerAds {
         LinearLayout bannerAdContainer;
         ShimmerFrameLayout shimmerFrameLayout;
         if (view == null) {
-            View findViewById = activity.findViewById(R.id.banner_container);
-            bannerAdContainer = (LinearLayout) findViewById;
-            View findViewById2 = activity.findViewById(R.id.shimmer_container);
-            shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+            bannerAdContainer = (LinearLayout) activity.findViewById(R.id.banner_container);
+            shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container);
         } else {
-            View findViewById = view.findViewById(R.id.banner_container);
-            bannerAdContainer = (LinearLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.shimmer_container);
-            shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+            bannerAdContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+            shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_container);
         }
         // The local preference and the remote flag must both be true. Otherwise only the container
         // is hidden and the shimmer is left untouched.

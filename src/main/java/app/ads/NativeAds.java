@@ -291,43 +291,33 @@ public final class NativeAds {
                 return;
         }
         View cardView = binding.getRoot();
-        View view1 = cardView.findViewById(R.id.unifiedAdView);
-        NativeAdView adView = (NativeAdView) view1;
+        NativeAdView adView = (NativeAdView) cardView.findViewById(R.id.unifiedAdView);
         // The language screen takes its containers only from view. Its shimmer holder depends on
         // the layout type, read again here.
         if ("screen_language".equals(screenCode)) {
             if (view == null) {
                 return;
             }
-            View findViewById = view.findViewById(R.id.native_ad_container);
-            frameLayout = (FrameLayout) findViewById;
+            frameLayout = (FrameLayout) view.findViewById(R.id.native_ad_container);
             long screenType = getLanguageScreenType();
             if (screenType == 1L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeSmallAbove);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeSmallAbove);
             } else if (screenType == 2L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeSmall);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeSmall);
             } else if (screenType == 3L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeMediumAbove);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeMediumAbove);
             } else if (screenType == 4L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeMedium);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeMedium);
             } else return;
         } else {
             // For other screens, a null view means the activity's own content. Both
             // native_ad_container and shimmer_container must exist there.
             if (view == null) {
-                View findViewById = activity.findViewById(R.id.native_ad_container);
-                frameLayout = (FrameLayout) findViewById;
-                View findViewById2 = activity.findViewById(R.id.shimmer_container);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                frameLayout = (FrameLayout) activity.findViewById(R.id.native_ad_container);
+                shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container);
             } else {
-                View findViewById = view.findViewById(R.id.native_ad_container);
-                frameLayout = (FrameLayout) findViewById;
-                View findViewById2 = view.findViewById(R.id.shimmer_container);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                frameLayout = (FrameLayout) view.findViewById(R.id.native_ad_container);
+                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_container);
             }
         }
         // The shimmer starts before the request. It is stopped by NativeAdListener or by

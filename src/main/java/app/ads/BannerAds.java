@@ -35,11 +35,11 @@ public final class BannerAds {
         LinearLayout bannerAdContainer;
         ShimmerFrameLayout shimmerFrameLayout;
         if (view == null) {
-            bannerAdContainer = (LinearLayout) activity.findViewById(R.id.banner_container);
-            shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container);
+            bannerAdContainer = activity.findViewById(R.id.banner_container);
+            shimmerFrameLayout = activity.findViewById(R.id.shimmer_container);
         } else {
-            bannerAdContainer = (LinearLayout) view.findViewById(R.id.banner_container);
-            shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_container);
+            bannerAdContainer = view.findViewById(R.id.banner_container);
+            shimmerFrameLayout = view.findViewById(R.id.shimmer_container);
         }
         // The local preference and the remote flag must both be true. Otherwise only the container
         // is hidden and the shimmer is left untouched.

@@ -8,7 +8,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -63,7 +62,7 @@ public final class NativeAds {
      * lacking an id just skips that asset.
      */
     private void bindNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -291,33 +290,33 @@ public final class NativeAds {
                 return;
         }
         View cardView = binding.getRoot();
-        NativeAdView adView = (NativeAdView) cardView.findViewById(R.id.unifiedAdView);
+        NativeAdView adView = cardView.findViewById(R.id.unifiedAdView);
         // The language screen takes its containers only from view. Its shimmer holder depends on
         // the layout type, read again here.
         if ("screen_language".equals(screenCode)) {
             if (view == null) {
                 return;
             }
-            frameLayout = (FrameLayout) view.findViewById(R.id.native_ad_container);
+            frameLayout = view.findViewById(R.id.native_ad_container);
             long screenType = getLanguageScreenType();
             if (screenType == 1L) {
-                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeSmallAbove);
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeSmallAbove);
             } else if (screenType == 2L) {
-                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeSmall);
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeSmall);
             } else if (screenType == 3L) {
-                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeMediumAbove);
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeMediumAbove);
             } else if (screenType == 4L) {
-                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.holderNativeMedium);
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeMedium);
             } else return;
         } else {
             // For other screens, a null view means the activity's own content. Both
             // native_ad_container and shimmer_container must exist there.
             if (view == null) {
-                frameLayout = (FrameLayout) activity.findViewById(R.id.native_ad_container);
-                shimmerFrameLayout = (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container);
+                frameLayout = activity.findViewById(R.id.native_ad_container);
+                shimmerFrameLayout = activity.findViewById(R.id.shimmer_container);
             } else {
-                frameLayout = (FrameLayout) view.findViewById(R.id.native_ad_container);
-                shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_container);
+                frameLayout = view.findViewById(R.id.native_ad_container);
+                shimmerFrameLayout = view.findViewById(R.id.shimmer_container);
             }
         }
         // The shimmer starts before the request. It is stopped by NativeAdListener or by

@@ -114,7 +114,7 @@ public final class NativeAdLoader {
             int i = firstIndex;
             while (i < list.size()) {
                 // Views are inserted empty; bindNativeAds fills them later.
-                NativeAdView binding = (NativeAdView) View.inflate(context, R.layout.item_native_ad, null).findViewById(R.id.unifiedAdView);
+                NativeAdView binding = View.inflate(context, R.layout.item_native_ad, null).findViewById(R.id.unifiedAdView);
                 list.add(i, binding);
                 i += distance;
             }

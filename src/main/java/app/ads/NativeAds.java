@@ -344,18 +344,14 @@ public final class NativeAds {
                 return;
         }
 
-        // Final copies are needed because the lambda below captures them.
-        NativeAds nativeAds = this;
-        ShimmerFrameLayout finalShimmerFrameLayout = shimmerFrameLayout;
-        FrameLayout finalFrameLayout = frameLayout;
         // Stored before the request is sent, so the loaded callback finds it set; each placement's
         // shimmer follows the loader that delivered its ad.
         AdLoader[] loader = new AdLoader[1];
         loader[0] = new AdLoader.Builder(activity, adsId)
                 .forNativeAd(nativeAd -> {
-                    onNativeAdLoaded(nativeAds, loader[0], adView, finalFrameLayout, cardView, activity, finalShimmerFrameLayout, nativeAd);
+                    onNativeAdLoaded(this, loader[0], adView, frameLayout, cardView, activity, shimmerFrameLayout, nativeAd);
                 })
-                .withAdListener(new NativeAdListener(finalShimmerFrameLayout))
+                .withAdListener(new NativeAdListener(shimmerFrameLayout))
                 .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())
                 .build();
         // The request is built the same way as the banner's.

@@ -132,12 +132,10 @@ public final class NativeAdLoader {
 
             String adUnitId = (context.getString(R.string.item_native_ad_unit_id));
 
-            final NativeAdLoader loader = this;
-
             // Each call starts a new request. When the listener's onAdClicked() runs, it calls back
             // here with bindAds true, so one load can lead to the next.
             new AdLoader.Builder(context, adUnitId)
-                    .forNativeAd(ad -> onAdLoaded(screenCode,loader, bindAds, ad))
+                    .forNativeAd(ad -> onAdLoaded(screenCode, this, bindAds, ad))
                     .withAdListener(new ItemAdListener(screenCode, this, context))
                     .withNativeAdOptions(new NativeAdOptions.Builder()
                     .setVideoOptions(new VideoOptions.Builder()

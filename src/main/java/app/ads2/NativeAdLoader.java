@@ -114,8 +114,8 @@ public final class NativeAdLoader {
             int i = firstIndex;
             while (i < list.size()) {
                 // Views are inserted empty; bindNativeAds fills them later.
-                NativeAdView binding = View.inflate(context, R.layout.item_native_ad, null).findViewById(R.id.unifiedAdView);
-                list.add(i, binding);
+                NativeAdView adView = View.inflate(context, R.layout.item_native_ad, null).findViewById(R.id.unifiedAdView);
+                list.add(i, adView);
                 i += distance;
             }
         }
@@ -163,19 +163,19 @@ public final class NativeAdLoader {
         }
     }
 
-    public final void bindNativeAds(List<Object> anyList, String screenView) {
+    public final void bindNativeAds(List<Object> items, String screenCode) {
         NativeAd ad = null;
 
-        if ("screen_more_app".equals(screenView)) {
+        if ("screen_more_app".equals(screenCode)) {
             // Stored even when no ad is ready, so a later load can bind these same items.
-            adItems = anyList;
+            adItems = items;
             ad = nativeAd;
         }
 
         if (ad != null) {
             // Only NativeAdView entries are filled and other items are left as they are. Every ad
             // view in the list shows the same ad.
-            for (Object item : anyList) {
+            for (Object item : items) {
                 if (item instanceof NativeAdView) {
                     populateNativeAdView(ad, (NativeAdView) item);
                 }

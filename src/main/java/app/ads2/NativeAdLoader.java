@@ -130,7 +130,7 @@ public final class NativeAdLoader {
         // Besides the screen check, the remote flag must be on or no request is made.
         if ("screen_more_app".equals(screenCode) && isItemNativeEnabled()) {
 
-            String adUnitId = (context.getString(R.string.item_native_ad_unit_id));
+            String adUnitId = context.getString(R.string.item_native_ad_unit_id);
 
             // Each call starts a new request. When the listener's onAdClicked() runs, it calls back
             // here with bindAds true, so one load can lead to the next.

@@ -35,20 +35,16 @@ public final class BannerAds {
         LinearLayout bannerAdContainer;
         ShimmerFrameLayout shimmerFrameLayout;
         if (view == null) {
-            View findViewById = activity.findViewById(R.id.banner_container);
-            bannerAdContainer = (LinearLayout) findViewById;
-            View findViewById2 = activity.findViewById(R.id.shimmer_container);
-            shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+            bannerAdContainer = activity.findViewById(R.id.banner_container);
+            shimmerFrameLayout = activity.findViewById(R.id.shimmer_container);
         } else {
-            View findViewById = view.findViewById(R.id.banner_container);
-            bannerAdContainer = (LinearLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.shimmer_container);
-            shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+            bannerAdContainer = view.findViewById(R.id.banner_container);
+            shimmerFrameLayout = view.findViewById(R.id.shimmer_container);
         }
         // The local preference and the remote flag must both be true. Otherwise only the container
-        // is hidden (8 is View.GONE) and the shimmer is left untouched.
+        // is hidden and the shimmer is left untouched.
         if (!AdsPreferences.INSTANCE.isAdsEnabled(activity) || !isBannerAdsEnabled()) {
-            bannerAdContainer.setVisibility(8);
+            bannerAdContainer.setVisibility(View.GONE);
             return;
         }
         // Kept only in the container, so the shared instance holds no view of a finished activity.

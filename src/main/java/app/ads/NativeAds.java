@@ -8,7 +8,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -63,7 +62,7 @@ public final class NativeAds {
      * lacking an id just skips that asset.
      */
     private void bindNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -291,43 +290,33 @@ public final class NativeAds {
                 return;
         }
         View cardView = binding.getRoot();
-        View view1 = cardView.findViewById(R.id.unifiedAdView);
-        NativeAdView adView = (NativeAdView) view1;
+        NativeAdView adView = cardView.findViewById(R.id.unifiedAdView);
         // The language screen takes its containers only from view. Its shimmer holder depends on
         // the layout type, read again here.
         if ("screen_language".equals(screenCode)) {
             if (view == null) {
                 return;
             }
-            View findViewById = view.findViewById(R.id.native_ad_container);
-            frameLayout = (FrameLayout) findViewById;
+            frameLayout = view.findViewById(R.id.native_ad_container);
             long screenType = getLanguageScreenType();
             if (screenType == 1L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeSmallAbove);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeSmallAbove);
             } else if (screenType == 2L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeSmall);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeSmall);
             } else if (screenType == 3L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeMediumAbove);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeMediumAbove);
             } else if (screenType == 4L) {
-                View findViewById2 = view.findViewById(R.id.holderNativeMedium);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                shimmerFrameLayout = view.findViewById(R.id.holderNativeMedium);
             } else return;
         } else {
             // For other screens, a null view means the activity's own content. Both
             // native_ad_container and shimmer_container must exist there.
             if (view == null) {
-                View findViewById = activity.findViewById(R.id.native_ad_container);
-                frameLayout = (FrameLayout) findViewById;
-                View findViewById2 = activity.findViewById(R.id.shimmer_container);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                frameLayout = activity.findViewById(R.id.native_ad_container);
+                shimmerFrameLayout = activity.findViewById(R.id.shimmer_container);
             } else {
-                View findViewById = view.findViewById(R.id.native_ad_container);
-                frameLayout = (FrameLayout) findViewById;
-                View findViewById2 = view.findViewById(R.id.shimmer_container);
-                shimmerFrameLayout = (ShimmerFrameLayout) findViewById2;
+                frameLayout = view.findViewById(R.id.native_ad_container);
+                shimmerFrameLayout = view.findViewById(R.id.shimmer_container);
             }
         }
         // The shimmer starts before the request. It is stopped by NativeAdListener or by
@@ -355,18 +344,14 @@ public final class NativeAds {
                 return;
         }
 
-        // Final copies are needed because the lambda below captures them.
-        NativeAds nativeAds = this;
-        ShimmerFrameLayout finalShimmerFrameLayout = shimmerFrameLayout;
-        FrameLayout finalFrameLayout = frameLayout;
         // Stored before the request is sent, so the loaded callback finds it set; each placement's
         // shimmer follows the loader that delivered its ad.
         AdLoader[] loader = new AdLoader[1];
         loader[0] = new AdLoader.Builder(activity, adsId)
                 .forNativeAd(nativeAd -> {
-                    onNativeAdLoaded(nativeAds, loader[0], adView, finalFrameLayout, cardView, activity, finalShimmerFrameLayout, nativeAd);
+                    onNativeAdLoaded(this, loader[0], adView, frameLayout, cardView, activity, shimmerFrameLayout, nativeAd);
                 })
-                .withAdListener(new NativeAdListener(finalShimmerFrameLayout))
+                .withAdListener(new NativeAdListener(shimmerFrameLayout))
                 .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build())
                 .build();
         // The request is built the same way as the banner's.

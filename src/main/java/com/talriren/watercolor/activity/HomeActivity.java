@@ -306,15 +306,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        menuImage = (ImageView) findViewById(R.id.imgMenu);
+        menuImage = findViewById(R.id.imgMenu);
         menuImage.setOnClickListener(this);
-        galleryLayout = (LinearLayout) findViewById(R.id.llGallery);
+        galleryLayout = findViewById(R.id.llGallery);
         galleryLayout.setOnClickListener(this);
-        cameraLayout = (LinearLayout) findViewById(R.id.llCamera);
+        cameraLayout = findViewById(R.id.llCamera);
         cameraLayout.setOnClickListener(this);
-        collectionLayout = (LinearLayout) findViewById(R.id.llCollection);
+        collectionLayout = findViewById(R.id.llCollection);
         collectionLayout.setOnClickListener(this);
-        moreLayout = (LinearLayout) findViewById(R.id.llMore);
+        moreLayout = findViewById(R.id.llMore);
         moreLayout.setOnClickListener(this);
     }
 
@@ -341,8 +341,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setupDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.my_drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -355,7 +355,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         builder.setTitle(context.getString(R.string.need_permission));
         builder.setMessage(message);
 
-        builder.setPositiveButton(context.getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) ->
+        builder.setPositiveButton(context.getString(R.string.yes), (dialog, which) ->
                 openAppSettings(context, dialog, which)
         );
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -154,23 +156,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Below API 23 no request is made, since permissions there are granted at install time.
      */
     private void requestCollectionPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             collectionPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             collectionPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
     private void requestGalleryPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             galleryPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             galleryPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
     private void requestCameraStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             cameraStoragePermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             cameraStoragePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -224,8 +226,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Dialog dlg = builder.create();
         if (dlg.getWindow() != null) {
-            // 80 is Gravity.BOTTOM, which pins the exit dialog to the bottom edge.
-            dlg.getWindow().setGravity(80);
+            // Pins the exit dialog to the bottom edge.
+            dlg.getWindow().setGravity(Gravity.BOTTOM);
         }
 
         // Showing a dialog for a finishing or destroyed activity throws, so it is skipped then.
@@ -242,7 +244,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void handleCameraPermissionDenied() {
         SharedPreferences prefs = getSharedPreferences("PaintPhoto", MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 boolean requested = prefs.getBoolean("first_request_camera", false);
                 if (requested) {
@@ -262,7 +264,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void handleStoragePermissionDenied() {
         SharedPreferences prefs = getSharedPreferences("PaintPhoto", MODE_PRIVATE);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
                 boolean requested = prefs.getBoolean("first_request_storage", false);
                 if (requested) {
@@ -272,7 +274,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
             prefs.edit().putBoolean("first_request_storage", true).apply();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 boolean requested = prefs.getBoolean("first_request_storage", false);
                 if (requested) {
@@ -319,21 +321,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private boolean hasCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0;
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * API 33+ needs READ_MEDIA_IMAGES. Older levels need WRITE_EXTERNAL_STORAGE. 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * API 33+ needs READ_MEDIA_IMAGES. Older levels need WRITE_EXTERNAL_STORAGE.
      */
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             return true;
-        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;
@@ -487,8 +487,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     return;
             }
         } else {
-            // 8388611 is Gravity.START, the side the navigation drawer opens from.
-            drawerLayout.openDrawer(8388611);
+            // The navigation drawer opens from the start side.
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 

@@ -190,9 +190,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // arguments.
         String body = getString(R.string.email_content, new Object[]{Build.VERSION.RELEASE, "27"});
         Uri simGmail = Uri.parse("mailto:" + email);
-        Intent emailIntent = new Intent("android.intent.action.SENDTO", simGmail);
-        emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-        emailIntent.putExtra("android.intent.extra.TEXT", body);
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, simGmail);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         try {
             startActivity(emailIntent);
         } catch (ActivityNotFoundException e) {
@@ -202,7 +202,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void shareApp() {
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
         // The package name is appended directly after the share message, with no separator added
@@ -365,8 +365,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void openGalleryPicker() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.addCategory("android.intent.category.OPENABLE");
-        intent.setAction("android.intent.action.OPEN_DOCUMENT");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
         
         // The permission is checked here as well, because the gallery click reaches this method
         // without checking. After a grant, onGalleryPermissionResult calls back into this method.
@@ -402,17 +402,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(this, AdsActivity.class));
                 break;
             case R.id.nav_policy:
-                startActivity(new Intent("android.intent.action.VIEW")
+                startActivity(new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://privacy-policy.example/")));
                 break;
             case R.id.nav_rate:
                 // The store app's market scheme is tried first, with the web store page as the
                 // fallback. The thank-you toast and rate dialog follow either way.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW")
+                    startActivity(new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 Toast.makeText(this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();

@@ -67,10 +67,10 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
 
     //managing storage permission
     private static void openAppSettings(Context context, DialogInterface dialog, int which) {
-        Intent intent_app = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        intent_app.setData(uri);
-        context.startActivity(intent_app);
+        intent.setData(uri);
+        context.startActivity(intent);
     }
 
     /**
@@ -210,10 +210,10 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
     }
 
     /**
-     * dialog2 is the caller's dialog. It is closed together with this confirmation once a delete
-     * is attempted, while "no" closes only the confirmation.
+     * imageDialog is the full-size image dialog the delete was tapped in. It is closed together
+     * with this confirmation once a delete is attempted, while "no" closes only the confirmation.
      */
-    private void showDeleteDialog(int position, Dialog dialog2, String path) {
+    private void showDeleteDialog(int position, Dialog imageDialog, String path) {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_confirmation);
@@ -221,7 +221,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.findViewById(R.id.delete_yes).setOnClickListener(
-                (View view) -> deleteImage(path, position, dialog, dialog2, view));
+                (View view) -> deleteImage(path, position, dialog, imageDialog, view));
         dialog.findViewById(R.id.delete_no).setOnClickListener((View view) -> dismissDialog(dialog, view));
         dialog.show();
     }
@@ -265,7 +265,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
      * The item leaves the grid only when exactly one row was deleted. Both dialogs are dismissed
      * whatever the result.
      */
-    private void deleteImage(String path, int position, Dialog dialog, Dialog dialog2, View view) {
+    private void deleteImage(String path, int position, Dialog dialog, Dialog imageDialog, View view) {
         ContentResolver resolver = getContentResolver();
         File file = new File(path);
         int result = resolver.delete(
@@ -276,7 +276,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
             adapter.removeItem(position);
         }
         dialog.dismiss();
-        dialog2.dismiss();
+        imageDialog.dismiss();
     }
 
 

@@ -507,23 +507,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The whole source is copied into a file of the same name in desationDir, replacing any
+     * The whole source is copied into a file of the same name in destinationDir, replacing any
      * existing file there. The source is deleted only after transferFrom returns. An exception
      * before that leaves the source in place and is printed, not thrown.
      */
-    public void moveFile(File souce, File desationDir) throws IOException {
-        if (!desationDir.exists()) {
-            desationDir.mkdirs();
+    public void moveFile(File source, File destinationDir) throws IOException {
+        if (!destinationDir.exists()) {
+            destinationDir.mkdirs();
         }
-        File desationFile = new File(desationDir, souce.getName());
+        File destinationFile = new File(destinationDir, source.getName());
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
         try {
-            inputChannel = new FileInputStream(souce).getChannel();
-            outputChannel = new FileOutputStream(desationFile).getChannel();
+            inputChannel = new FileInputStream(source).getChannel();
+            outputChannel = new FileOutputStream(destinationFile).getChannel();
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
-            souce.delete();
-            MediaScannerConnection.scanFile(this, new String[]{souce.getAbsolutePath(), desationFile.getAbsolutePath()}, null, null);
+            source.delete();
+            MediaScannerConnection.scanFile(this, new String[]{source.getAbsolutePath(), destinationFile.getAbsolutePath()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -117,12 +117,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
 
         // Built on every click, including home and back. Only the fb and instag branches use it.
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("image/*");
-        i.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.share_message ) + getPackageName() );
+        Intent appShareIntent = new Intent(Intent.ACTION_SEND);
+        appShareIntent.setType("image/*");
+        appShareIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.share_message ) + getPackageName() );
         // The authority must match the FileProvider declared in the manifest. getUriForFile
         // rejects files outside its configured paths.
-        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,getPackageName() + ".provider" ,  new File(filePath)) );
+        appShareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,getPackageName() + ".provider" ,  new File(filePath)) );
 
         switch (v.getId()) {
             case R.id.share_btn:
@@ -137,8 +137,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 try {
                     // setPackage limits delivery to that app. If it is absent, startActivity
                     // throws and the toast is shown instead.
-                    i.setPackage("com.facebook.katana");
-                    startActivity(i);
+                    appShareIntent.setPackage("com.facebook.katana");
+                    startActivity(appShareIntent);
                 }
                 catch (Exception e){
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
@@ -157,8 +157,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.instag:
                 try {
-                    i.setPackage("com.instagram.android");
-                    startActivity(i);
+                    appShareIntent.setPackage("com.instagram.android");
+                    startActivity(appShareIntent);
                 }
                 catch (Exception e){
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();

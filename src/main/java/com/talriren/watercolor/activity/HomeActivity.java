@@ -189,8 +189,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The body format receives the device's Android release and the literal "27" as its two
         // arguments.
         String body = getString(R.string.email_content, new Object[]{Build.VERSION.RELEASE, "27"});
-        Uri simGmail = Uri.parse("mailto:" + email);
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, simGmail);
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         try {

@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         String subject = getString(R.string.email_subject);
         // The body format receives the device's Android release and the literal "27" as its two
         // arguments.
-        String body = getString(R.string.email_content, new Object[]{Build.VERSION.RELEASE, "27"});
+        String body = getString(R.string.email_content, Build.VERSION.RELEASE, "27");
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);

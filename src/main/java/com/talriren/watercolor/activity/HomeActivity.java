@@ -320,7 +320,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private boolean hasCameraPermission() {
-        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -328,7 +328,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     private boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             return true;
@@ -463,7 +463,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         requestCameraStoragePermission();
                         return;
                     }
-                    cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA);
+                    cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                     return;
                 case R.id.llCollection:
                     if (hasStoragePermission()) {

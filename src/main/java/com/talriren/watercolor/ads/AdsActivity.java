@@ -97,7 +97,7 @@ public class AdsActivity extends AppCompatActivity implements AdsListener {
             // The market scheme opens the store app. If nothing handles it, the web store page is
             // used instead.
             startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + packageName)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }

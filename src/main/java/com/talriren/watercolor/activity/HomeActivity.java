@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -154,23 +156,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Below API 23 no request is made, since permissions there are granted at install time.
      */
     private void requestCollectionPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             collectionPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             collectionPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
     private void requestGalleryPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             galleryPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             galleryPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
     private void requestCameraStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             cameraStoragePermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             cameraStoragePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -186,11 +188,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         String subject = getString(R.string.email_subject);
         // The body format receives the device's Android release and the literal "27" as its two
         // arguments.
-        String body = getString(R.string.email_content, new Object[]{Build.VERSION.RELEASE, "27"});
-        Uri simGmail = Uri.parse("mailto:" + email);
-        Intent emailIntent = new Intent("android.intent.action.SENDTO", simGmail);
-        emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-        emailIntent.putExtra("android.intent.extra.TEXT", body);
+        String body = getString(R.string.email_content, Build.VERSION.RELEASE, "27");
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         try {
             startActivity(emailIntent);
         } catch (ActivityNotFoundException e) {
@@ -200,7 +201,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void shareApp() {
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
         // The package name is appended directly after the share message, with no separator added
@@ -224,8 +225,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Dialog dlg = builder.create();
         if (dlg.getWindow() != null) {
-            // 80 is Gravity.BOTTOM, which pins the exit dialog to the bottom edge.
-            dlg.getWindow().setGravity(80);
+            // Pins the exit dialog to the bottom edge.
+            dlg.getWindow().setGravity(Gravity.BOTTOM);
         }
 
         // Showing a dialog for a finishing or destroyed activity throws, so it is skipped then.
@@ -242,7 +243,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void handleCameraPermissionDenied() {
         SharedPreferences prefs = getSharedPreferences("PaintPhoto", MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 boolean requested = prefs.getBoolean("first_request_camera", false);
                 if (requested) {
@@ -262,7 +263,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void handleStoragePermissionDenied() {
         SharedPreferences prefs = getSharedPreferences("PaintPhoto", MODE_PRIVATE);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
                 boolean requested = prefs.getBoolean("first_request_storage", false);
                 if (requested) {
@@ -272,7 +273,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
             prefs.edit().putBoolean("first_request_storage", true).apply();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 boolean requested = prefs.getBoolean("first_request_storage", false);
                 if (requested) {
@@ -306,34 +307,32 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        menuImage = (ImageView) findViewById(R.id.imgMenu);
+        menuImage = findViewById(R.id.imgMenu);
         menuImage.setOnClickListener(this);
-        galleryLayout = (LinearLayout) findViewById(R.id.llGallery);
+        galleryLayout = findViewById(R.id.llGallery);
         galleryLayout.setOnClickListener(this);
-        cameraLayout = (LinearLayout) findViewById(R.id.llCamera);
+        cameraLayout = findViewById(R.id.llCamera);
         cameraLayout.setOnClickListener(this);
-        collectionLayout = (LinearLayout) findViewById(R.id.llCollection);
+        collectionLayout = findViewById(R.id.llCollection);
         collectionLayout.setOnClickListener(this);
-        moreLayout = (LinearLayout) findViewById(R.id.llMore);
+        moreLayout = findViewById(R.id.llMore);
         moreLayout.setOnClickListener(this);
     }
 
     private boolean hasCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * API 33+ needs READ_MEDIA_IMAGES. Older levels need WRITE_EXTERNAL_STORAGE. 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * API 33+ needs READ_MEDIA_IMAGES. Older levels need WRITE_EXTERNAL_STORAGE.
      */
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             return true;
-        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;
@@ -341,8 +340,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setupDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.my_drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -355,7 +354,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         builder.setTitle(context.getString(R.string.need_permission));
         builder.setMessage(message);
 
-        builder.setPositiveButton(context.getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) ->
+        builder.setPositiveButton(context.getString(R.string.yes), (dialog, which) ->
                 openAppSettings(context, dialog, which)
         );
 
@@ -365,8 +364,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void openGalleryPicker() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.addCategory("android.intent.category.OPENABLE");
-        intent.setAction("android.intent.action.OPEN_DOCUMENT");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
         
         // The permission is checked here as well, because the gallery click reaches this method
         // without checking. After a grant, onGalleryPermissionResult calls back into this method.
@@ -402,17 +401,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(this, AdsActivity.class));
                 break;
             case R.id.nav_policy:
-                startActivity(new Intent("android.intent.action.VIEW")
+                startActivity(new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://privacy-policy.example/")));
                 break;
             case R.id.nav_rate:
                 // The store app's market scheme is tried first, with the web store page as the
                 // fallback. The thank-you toast and rate dialog follow either way.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW")
+                    startActivity(new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 Toast.makeText(this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();
@@ -464,7 +463,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         requestCameraStoragePermission();
                         return;
                     }
-                    cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA);
+                    cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                     return;
                 case R.id.llCollection:
                     if (hasStoragePermission()) {
@@ -487,8 +486,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     return;
             }
         } else {
-            // 8388611 is Gravity.START, the side the navigation drawer opens from.
-            drawerLayout.openDrawer(8388611);
+            // The navigation drawer opens from the start side.
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -507,23 +506,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The whole source is copied into a file of the same name in desationDir, replacing any
+     * The whole source is copied into a file of the same name in destinationDir, replacing any
      * existing file there. The source is deleted only after transferFrom returns. An exception
      * before that leaves the source in place and is printed, not thrown.
      */
-    public void moveFile(File souce, File desationDir) throws IOException {
-        if (!desationDir.exists()) {
-            desationDir.mkdirs();
+    public void moveFile(File source, File destinationDir) throws IOException {
+        if (!destinationDir.exists()) {
+            destinationDir.mkdirs();
         }
-        File desationFile = new File(desationDir, souce.getName());
+        File destinationFile = new File(destinationDir, source.getName());
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
         try {
-            inputChannel = new FileInputStream(souce).getChannel();
-            outputChannel = new FileOutputStream(desationFile).getChannel();
+            inputChannel = new FileInputStream(source).getChannel();
+            outputChannel = new FileOutputStream(destinationFile).getChannel();
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
-            souce.delete();
-            MediaScannerConnection.scanFile(this, new String[]{souce.getAbsolutePath(), desationFile.getAbsolutePath()}, null, null);
+            source.delete();
+            MediaScannerConnection.scanFile(this, new String[]{source.getAbsolutePath(), destinationFile.getAbsolutePath()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -81,8 +81,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
         if (isGranted) {
             loadImageList();
             // The result arrives after initViews, so the grid and the empty image are set again.
-            emptyImageView.setVisibility(ImageStore.images.size() > 0 ? View.GONE : View.VISIBLE);
-            gridView.setVisibility(ImageStore.images.size() > 0 ? View.VISIBLE : View.GONE);
+            showImagesOrEmpty();
             adapter.notifyDataSetChanged();
         } else {
 
@@ -133,13 +132,7 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
         gridView = findViewById(R.id.lstList);
 
         checkPermissions();
-        if (ImageStore.images.size() > 0) {
-            emptyImageView.setVisibility(View.GONE);
-            gridView.setVisibility(View.VISIBLE);
-        } else {
-            emptyImageView.setVisibility(View.VISIBLE);
-            gridView.setVisibility(View.GONE);
-        }
+        showImagesOrEmpty();
 
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener((View it) -> onBackClicked(it) );
@@ -149,6 +142,17 @@ public class CollectionActivity extends AppCompatActivity implements CreationAda
         adapter = new CreationAdapter(this, ImageStore.images, this);
         gridView.setAdapter(adapter);
 
+    }
+
+    /** Shows the grid when ImageStore.images holds any image, else the empty image. */
+    private void showImagesOrEmpty() {
+        if (ImageStore.images.size() > 0) {
+            emptyImageView.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
+        } else {
+            emptyImageView.setVisibility(View.VISIBLE);
+            gridView.setVisibility(View.GONE);
+        }
     }
 
 

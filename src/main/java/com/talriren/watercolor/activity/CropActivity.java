@@ -178,8 +178,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (view.getId()) {
             case R.id.btnCrop16_9:
-                // The fixed ratio is turned on before setAspectRatio receives the ratio pair. Each preset keeps
-                // this order.
+                // The fixed ratio is turned on before setAspectRatio receives the ratio pair. Each
+                // preset keeps this order.
                 cropImageView.setFixedAspectRatio(true);
                 cropImageView.setAspectRatio(16, 9);
                 updateCropOptionHighlight(R.id.btnCrop16_9);
